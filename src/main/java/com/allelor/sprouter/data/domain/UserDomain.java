@@ -52,6 +52,9 @@ public class UserDomain extends BaseDomain {
      */
     private final AppService appService;
 
+    /** The user search in flight, which cancelSearch cancels. */
+    private Call<ListWrapper<User>> searchCall;
+
     @Inject
     public UserDomain(AppService appService) {
         this.appService = appService;
@@ -206,6 +209,7 @@ public class UserDomain extends BaseDomain {
     public void searchUsers(String query, boolean isFromQrCode, DomainCallback<ListWrapper<User>> callback) {
         if (!isFromQrCode) {
             Call<ListWrapper<User>> call = appService.searchUsers(query);
+            searchCall = call;
             call.enqueue(new Callback<ListWrapper<User>>() {
                 @Override
                 public void onResponse(Call<ListWrapper<User>> call, Response<ListWrapper<User>> response) {
@@ -238,8 +242,9 @@ public class UserDomain extends BaseDomain {
     }
 
     public void cancelSearch(String query) {
-        Call<ListWrapper<User>> listWrapperCall = appService.searchUsers(query);
-        listWrapperCall.cancel();
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
     }
 
     /**
@@ -664,15 +669,14 @@ public class UserDomain extends BaseDomain {
     }
 
     /**
-     * The callback is used only for transport failures; no result is delivered for the recorded
-     * click.
+     * Records a tap on a network tile; the reply is handed to the callback like any other.
      */
     public final void networkClickCaptureApiCall(int id, DomainCallback<Void> callback) {
         Call<Void> call = appService.networkClickCapture(id);
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                EventBus.getDefault().post(new LogoutEvent());
+                handleResponse(callback, response);
             }
 
             @Override

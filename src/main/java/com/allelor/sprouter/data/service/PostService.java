@@ -14,7 +14,6 @@ import com.allelor.sprouter.data.model.event.GetDraftListEvent;
 import com.allelor.sprouter.data.model.event.GetPostHistoryEvent;
 import com.allelor.sprouter.data.model.event.GetScheduledPostHistoryEvent;
 import com.allelor.sprouter.data.model.event.HashTagEvent;
-import com.allelor.sprouter.data.model.event.PhoneVerifyEvent;
 import com.allelor.sprouter.data.model.event.PostDeleteEvent;
 import com.allelor.sprouter.data.model.event.PostStatusEvent;
 import com.allelor.sprouter.data.model.event.ScheduleEvent;
@@ -123,9 +122,7 @@ public class PostService extends BaseService {
 
             @Override
             public void validationError(ValidationError e) {
-                // Validation errors go out as PhoneVerifyEvent, not PostDeleteEvent, so delete
-                // listeners never see them.
-                sendEvent(new PhoneVerifyEvent(e));
+                sendEvent(new PostDeleteEvent(e));
             }
         });
     }
@@ -198,7 +195,7 @@ public class PostService extends BaseService {
 
             @Override
             public void validationError(ValidationError e) {
-                sendEvent(new PhoneVerifyEvent(e));
+                sendEvent(new PostDeleteEvent(e));
             }
         });
     }
@@ -261,7 +258,7 @@ public class PostService extends BaseService {
             }
             @Override
             public void validationError(ValidationError e) {
-                sendEvent(new PhoneVerifyEvent(e));
+                sendEvent(new PostDeleteEvent(e));
             }
         });
 
@@ -522,8 +519,7 @@ public class PostService extends BaseService {
        */
     public void deleteDraft(int postId)
     {
-        // Routing is the same as deletePost and deleteScheduledPost: PostDeleteEvent for outcomes
-        // and PhoneVerifyEvent for validation errors.
+        // Routing is the same as deletePost and deleteScheduledPost: PostDeleteEvent for every outcome.
         domain.deleteDraft(postId, new DomainCallback<PostDeleteResponse>() {
             @Override
             public void success(PostDeleteResponse arg) {
@@ -539,7 +535,7 @@ public class PostService extends BaseService {
             }
             @Override
             public void validationError(ValidationError e) {
-                sendEvent(new PhoneVerifyEvent(e));
+                sendEvent(new PostDeleteEvent(e));
             }
         });
     }

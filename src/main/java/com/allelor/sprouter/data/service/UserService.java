@@ -716,7 +716,7 @@ public class UserService extends BaseService {
     }
 
     /**
-     * Success is silent. Failure reports as SendContactEvent, not as an event of its own.
+     * Success is silent. Failure reports as RecentUserListEvent, which the recent-search list hears.
      */
     public void deleteRecentSearchedUser(DeleteRecentSearch deleteRecentSearch){
         domain.deleteRecentSearchedUser(deleteRecentSearch, new SimpleDomainCallback<Void>() {
@@ -728,7 +728,7 @@ public class UserService extends BaseService {
             @Override
             public void failure(String reason) {
                 if (!checkOffline(reason)) {
-                    sendEvent(new SendContactEvent(reason));
+                    sendEvent(new RecentUserListEvent(reason));
                 }
             }
         });

@@ -26,9 +26,9 @@ public interface InstagramFeedsDao {
     /**
      * Deletes every row; the table is empty afterwards.
      */
-    @Query("DELETE FROM insFeeds")
+    @Query("DELETE FROM instaFeeds")
     void removeFeedsData();
 
-    @Query("SELECT * FROM insFeeds")
+    @Query("SELECT * FROM instaFeeds")
     List<InstagramModel> getFeedsData();
 }

@@ -26,13 +26,13 @@ import com.squareup.picasso.Picasso;
  */
 public class BlockedUsersListView extends FrameLayout {
 
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id_2.tv_username)
+    @BindView(R.id.tv_username)
     TextView userName;
-    @BindView(R.id_2.iv_follower)
+    @BindView(R.id.iv_follower)
     ImageView ivFollower;
-    @BindView(R.id_2.ll_blocked_users)
+    @BindView(R.id.ll_blocked_users)
     LinearLayout blockedUserTile;
     private FollowUser follower;
     private BlockedUsersListPresenter presenter;
@@ -69,7 +69,7 @@ public class BlockedUsersListView extends FrameLayout {
         Picasso.get().load(follower.getAvatar()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).transform(new CircleTransform()).into(ivFollower);
     }
 
-    @OnClick(R.id_2.ll_blocked_users)
+    @OnClick(R.id.ll_blocked_users)
     void createClickListener(View view) {
         DoubleTap.handleMultipleClick(view);
         // The logged-in user's own entry is not opened

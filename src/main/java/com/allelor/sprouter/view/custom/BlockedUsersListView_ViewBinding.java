@@ -25,13 +25,13 @@ public class BlockedUsersListView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tvName'", TextView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.id_2.tv_username, "field 'userName'", TextView.class);
-    target.ivFollower = Utils.findRequiredViewAsType(source, R.id_2.iv_follower, "field 'ivFollower'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'userName'", TextView.class);
+    target.ivFollower = Utils.findRequiredViewAsType(source, R.id.iv_follower, "field 'ivFollower'", ImageView.class);
     // One lookup serves both the field and the click method, so a missing tile fails with an error
     // naming both.
-    view = Utils.findRequiredView(source, R.id_2.ll_blocked_users, "field 'blockedUserTile' and method 'createClickListener'");
-    target.blockedUserTile = Utils.castView(view, R.id_2.ll_blocked_users, "field 'blockedUserTile'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_blocked_users, "field 'blockedUserTile' and method 'createClickListener'");
+    target.blockedUserTile = Utils.castView(view, R.id.ll_blocked_users, "field 'blockedUserTile'", LinearLayout.class);
     blockedUserTileView = view;
     // Clicks reach createClickListener through ButterKnife's debouncing listener, which ignores
     // further clicks until the next frame.

@@ -34,62 +34,62 @@ public class CustomDefaultIconColorDialog_ViewBinding implements Unbinder {
     // Every lookup is required. A missing id or a view of another type throws
     // IllegalStateException naming the field, so layout ids and fields must change together. Cards
     // run 1 to 9 and 11 to 15, fourteen in all, with no card 10.
-    target.cardView1 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView1, "field 'cardView1'", CardView.class);
-    target.cardView2 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView2, "field 'cardView2'", CardView.class);
-    target.cardView3 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView3, "field 'cardView3'", CardView.class);
-    target.cardView4 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView4, "field 'cardView4'", CardView.class);
-    target.cardView5 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView5, "field 'cardView5'", CardView.class);
-    target.cardView6 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView6, "field 'cardView6'", CardView.class);
-    target.cardView7 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView7, "field 'cardView7'", CardView.class);
-    target.cardView8 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView8, "field 'cardView8'", CardView.class);
-    target.cardView9 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView9, "field 'cardView9'", CardView.class);
-    target.cardView11 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView11, "field 'cardView11'", CardView.class);
-    target.cardView12 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView12, "field 'cardView12'", CardView.class);
-    target.cardView13 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView13, "field 'cardView13'", CardView.class);
-    target.cardView14 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView14, "field 'cardView14'", CardView.class);
-    target.cardView15 = Utils.findRequiredViewAsType(source, R.id_2.itemCardView15, "field 'cardView15'", CardView.class);
+    target.cardView1 = Utils.findRequiredViewAsType(source, R.id.itemCardView1, "field 'cardView1'", CardView.class);
+    target.cardView2 = Utils.findRequiredViewAsType(source, R.id.itemCardView2, "field 'cardView2'", CardView.class);
+    target.cardView3 = Utils.findRequiredViewAsType(source, R.id.itemCardView3, "field 'cardView3'", CardView.class);
+    target.cardView4 = Utils.findRequiredViewAsType(source, R.id.itemCardView4, "field 'cardView4'", CardView.class);
+    target.cardView5 = Utils.findRequiredViewAsType(source, R.id.itemCardView5, "field 'cardView5'", CardView.class);
+    target.cardView6 = Utils.findRequiredViewAsType(source, R.id.itemCardView6, "field 'cardView6'", CardView.class);
+    target.cardView7 = Utils.findRequiredViewAsType(source, R.id.itemCardView7, "field 'cardView7'", CardView.class);
+    target.cardView8 = Utils.findRequiredViewAsType(source, R.id.itemCardView8, "field 'cardView8'", CardView.class);
+    target.cardView9 = Utils.findRequiredViewAsType(source, R.id.itemCardView9, "field 'cardView9'", CardView.class);
+    target.cardView11 = Utils.findRequiredViewAsType(source, R.id.itemCardView11, "field 'cardView11'", CardView.class);
+    target.cardView12 = Utils.findRequiredViewAsType(source, R.id.itemCardView12, "field 'cardView12'", CardView.class);
+    target.cardView13 = Utils.findRequiredViewAsType(source, R.id.itemCardView13, "field 'cardView13'", CardView.class);
+    target.cardView14 = Utils.findRequiredViewAsType(source, R.id.itemCardView14, "field 'cardView14'", CardView.class);
+    target.cardView15 = Utils.findRequiredViewAsType(source, R.id.itemCardView15, "field 'cardView15'", CardView.class);
     // The tick images follow the card numbering, also without 10, and must be AppCompatImageView
     // or a subclass.
-    target.ivTick1 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView1, "field 'ivTick1'", AppCompatImageView.class);
-    target.ivTick2 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView2, "field 'ivTick2'", AppCompatImageView.class);
-    target.ivTick3 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView3, "field 'ivTick3'", AppCompatImageView.class);
-    target.ivTick4 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView4, "field 'ivTick4'", AppCompatImageView.class);
-    target.ivTick5 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView5, "field 'ivTick5'", AppCompatImageView.class);
-    target.ivTick6 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView6, "field 'ivTick6'", AppCompatImageView.class);
-    target.ivTick7 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView7, "field 'ivTick7'", AppCompatImageView.class);
-    target.ivTick8 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView8, "field 'ivTick8'", AppCompatImageView.class);
-    target.ivTick9 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView9, "field 'ivTick9'", AppCompatImageView.class);
-    target.ivTick11 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView11, "field 'ivTick11'", AppCompatImageView.class);
-    target.ivTick12 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView12, "field 'ivTick12'", AppCompatImageView.class);
-    target.ivTick13 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView13, "field 'ivTick13'", AppCompatImageView.class);
-    target.ivTick14 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView14, "field 'ivTick14'", AppCompatImageView.class);
-    target.ivTick15 = Utils.findRequiredViewAsType(source, R.id_2.itemCheckImageView15, "field 'ivTick15'", AppCompatImageView.class);
-    target.cardViewTransperant = Utils.findRequiredViewAsType(source, R.id_2.cardViewTransperant, "field 'cardViewTransperant'", CardView.class);
-    target.ivTransparent = Utils.findRequiredViewAsType(source, R.id_2.iv_transparent, "field 'ivTransparent'", ImageView.class);
-    target.ivResetImg = Utils.findRequiredViewAsType(source, R.id_2.iv_reset_img, "field 'ivResetImg'", ImageView.class);
+    target.ivTick1 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView1, "field 'ivTick1'", AppCompatImageView.class);
+    target.ivTick2 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView2, "field 'ivTick2'", AppCompatImageView.class);
+    target.ivTick3 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView3, "field 'ivTick3'", AppCompatImageView.class);
+    target.ivTick4 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView4, "field 'ivTick4'", AppCompatImageView.class);
+    target.ivTick5 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView5, "field 'ivTick5'", AppCompatImageView.class);
+    target.ivTick6 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView6, "field 'ivTick6'", AppCompatImageView.class);
+    target.ivTick7 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView7, "field 'ivTick7'", AppCompatImageView.class);
+    target.ivTick8 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView8, "field 'ivTick8'", AppCompatImageView.class);
+    target.ivTick9 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView9, "field 'ivTick9'", AppCompatImageView.class);
+    target.ivTick11 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView11, "field 'ivTick11'", AppCompatImageView.class);
+    target.ivTick12 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView12, "field 'ivTick12'", AppCompatImageView.class);
+    target.ivTick13 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView13, "field 'ivTick13'", AppCompatImageView.class);
+    target.ivTick14 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView14, "field 'ivTick14'", AppCompatImageView.class);
+    target.ivTick15 = Utils.findRequiredViewAsType(source, R.id.itemCheckImageView15, "field 'ivTick15'", AppCompatImageView.class);
+    target.cardViewTransperant = Utils.findRequiredViewAsType(source, R.id.cardViewTransperant, "field 'cardViewTransperant'", CardView.class);
+    target.ivTransparent = Utils.findRequiredViewAsType(source, R.id.iv_transparent, "field 'ivTransparent'", ImageView.class);
+    target.ivResetImg = Utils.findRequiredViewAsType(source, R.id.iv_reset_img, "field 'ivResetImg'", ImageView.class);
     // The two pallet radio buttons are bound separately, and nothing here groups them or reacts to
     // their checked state.
-    target.rdButtonPallet1 = Utils.findRequiredViewAsType(source, R.id_2.bt_pallet1, "field 'rdButtonPallet1'", RadioButton.class);
-    target.rdButtonPallet2 = Utils.findRequiredViewAsType(source, R.id_2.bt_pallet2, "field 'rdButtonPallet2'", RadioButton.class);
-    target.relativeLayouPallett = Utils.findRequiredViewAsType(source, R.id_2.relativeLayout_pallet, "field 'relativeLayouPallett'", RelativeLayout.class);
-    target.LinearRowmain = Utils.findRequiredViewAsType(source, R.id_2.ln_row_main, "field 'LinearRowmain'", LinearLayout.class);
-    target.relativeLayoutPallet2 = Utils.findRequiredViewAsType(source, R.id_2.relativeLayout_pallet2, "field 'relativeLayoutPallet2'", RelativeLayout.class);
-    target.btSave = Utils.findRequiredViewAsType(source, R.id_2.bt_save, "field 'btSave'", Button.class);
-    target.ivTransparentOldVersion = Utils.findRequiredViewAsType(source, R.id_2.iv_transparent_old, "field 'ivTransparentOldVersion'", ImageView.class);
+    target.rdButtonPallet1 = Utils.findRequiredViewAsType(source, R.id.bt_pallet1, "field 'rdButtonPallet1'", RadioButton.class);
+    target.rdButtonPallet2 = Utils.findRequiredViewAsType(source, R.id.bt_pallet2, "field 'rdButtonPallet2'", RadioButton.class);
+    target.relativeLayouPallett = Utils.findRequiredViewAsType(source, R.id.relativeLayout_pallet, "field 'relativeLayouPallett'", RelativeLayout.class);
+    target.LinearRowmain = Utils.findRequiredViewAsType(source, R.id.ln_row_main, "field 'LinearRowmain'", LinearLayout.class);
+    target.relativeLayoutPallet2 = Utils.findRequiredViewAsType(source, R.id.relativeLayout_pallet2, "field 'relativeLayoutPallet2'", RelativeLayout.class);
+    target.btSave = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btSave'", Button.class);
+    target.ivTransparentOldVersion = Utils.findRequiredViewAsType(source, R.id.iv_transparent_old, "field 'ivTransparentOldVersion'", ImageView.class);
     // This is bound as a plain View with no cast, so any view type in the layout is accepted. The
     // same holds for the old, new and overlay color views below.
-    target.customViewHue = Utils.findRequiredView(source, R.id_2.custom_viewHue, "field 'customViewHue'");
+    target.customViewHue = Utils.findRequiredView(source, R.id.custom_viewHue, "field 'customViewHue'");
     // The custom_viewSatBri view must be a customSquare, otherwise binding throws.
-    target.customViewSatVal = Utils.findRequiredViewAsType(source, R.id_2.custom_viewSatBri, "field 'customViewSatVal'", customSquare.class);
-    target.customViewCursor = Utils.findRequiredViewAsType(source, R.id_2.custom_cursor, "field 'customViewCursor'", ImageView.class);
-    target.customViewAlphaCursor = Utils.findRequiredViewAsType(source, R.id_2.custom_alphaCursor, "field 'customViewAlphaCursor'", ImageView.class);
-    target.viewOldColor = Utils.findRequiredView(source, R.id_2.custom_oldColor, "field 'viewOldColor'");
-    target.customViewNewColor = Utils.findRequiredView(source, R.id_2.custom_newColor, "field 'customViewNewColor'");
-    target.customViewAlphaOverlay = Utils.findRequiredView(source, R.id_2.custom_overlay, "field 'customViewAlphaOverlay'");
-    target.customViewTarget = Utils.findRequiredViewAsType(source, R.id_2.custom_target, "field 'customViewTarget'", ImageView.class);
-    target.customViewAlphaCheckered = Utils.findRequiredViewAsType(source, R.id_2.custom_alphaCheckered, "field 'customViewAlphaCheckered'", ImageView.class);
+    target.customViewSatVal = Utils.findRequiredViewAsType(source, R.id.custom_viewSatBri, "field 'customViewSatVal'", customSquare.class);
+    target.customViewCursor = Utils.findRequiredViewAsType(source, R.id.custom_cursor, "field 'customViewCursor'", ImageView.class);
+    target.customViewAlphaCursor = Utils.findRequiredViewAsType(source, R.id.custom_alphaCursor, "field 'customViewAlphaCursor'", ImageView.class);
+    target.viewOldColor = Utils.findRequiredView(source, R.id.custom_oldColor, "field 'viewOldColor'");
+    target.customViewNewColor = Utils.findRequiredView(source, R.id.custom_newColor, "field 'customViewNewColor'");
+    target.customViewAlphaOverlay = Utils.findRequiredView(source, R.id.custom_overlay, "field 'customViewAlphaOverlay'");
+    target.customViewTarget = Utils.findRequiredViewAsType(source, R.id.custom_target, "field 'customViewTarget'", ImageView.class);
+    target.customViewAlphaCheckered = Utils.findRequiredViewAsType(source, R.id.custom_alphaCheckered, "field 'customViewAlphaCheckered'", ImageView.class);
     // Any layout type is accepted here, as long as it is a ViewGroup.
-    target.customViewContainer = Utils.findRequiredViewAsType(source, R.id_2.custom_viewContainer, "field 'customViewContainer'", ViewGroup.class);
+    target.customViewContainer = Utils.findRequiredViewAsType(source, R.id.custom_viewContainer, "field 'customViewContainer'", ViewGroup.class);
   }
 
   @Override

@@ -74,9 +74,9 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
 
     // Reused for every view that gets both a fragment field and a click handler.
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_facebook_customize, "field 'ivFacebookCustomize' and method 'onFacebookCustomizeClick'");
-    target.ivFacebookCustomize = Utils.castView(view, R.id_2.iv_facebook_customize, "field 'ivFacebookCustomize'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.iv_facebook_customize, "field 'ivFacebookCustomize' and method 'onFacebookCustomizeClick'");
+    target.ivFacebookCustomize = Utils.castView(view, R.id.iv_facebook_customize, "field 'ivFacebookCustomize'", ImageView.class);
     view7f090296 = view;
     // A tap that arrives while another debounced click is still pending is dropped, so a rapid
     // double tap calls the handler once.
@@ -86,8 +86,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onFacebookCustomizeClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_instagram_customize, "field 'ivInstagramCustomize' and method 'onInstagramCustomizeClick'");
-    target.ivInstagramCustomize = Utils.castView(view, R.id_2.iv_instagram_customize, "field 'ivInstagramCustomize'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_instagram_customize, "field 'ivInstagramCustomize' and method 'onInstagramCustomizeClick'");
+    target.ivInstagramCustomize = Utils.castView(view, R.id.iv_instagram_customize, "field 'ivInstagramCustomize'", ImageView.class);
     view7f0902a5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onInstagramCustomizeClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_twitter_customize, "field 'ivTwitterCustomize' and method 'onTwitterCustomizeClick'");
-    target.ivTwitterCustomize = Utils.castView(view, R.id_2.iv_twitter_customize, "field 'ivTwitterCustomize'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_twitter_customize, "field 'ivTwitterCustomize' and method 'onTwitterCustomizeClick'");
+    target.ivTwitterCustomize = Utils.castView(view, R.id.iv_twitter_customize, "field 'ivTwitterCustomize'", ImageView.class);
     view7f0902e0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onTwitterCustomizeClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_linkedin_customize, "field 'ivLinkedinCustomize' and method 'onLinkedInCustomizeClick'");
-    target.ivLinkedinCustomize = Utils.castView(view, R.id_2.iv_linkedin_customize, "field 'ivLinkedinCustomize'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_linkedin_customize, "field 'ivLinkedinCustomize' and method 'onLinkedInCustomizeClick'");
+    target.ivLinkedinCustomize = Utils.castView(view, R.id.iv_linkedin_customize, "field 'ivLinkedinCustomize'", ImageView.class);
     view7f0902a9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,14 +113,14 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onLinkedInCustomizeClick(clicked);
       }
     });
-    target.layoutFacebook = Utils.findRequiredViewAsType(source, R.id_2.layout_facebook, "field 'layoutFacebook'", CardView.class);
-    target.layoutInstagram = Utils.findRequiredViewAsType(source, R.id_2.layout_instagram, "field 'layoutInstagram'", CardView.class);
-    target.layoutTwitter = Utils.findRequiredViewAsType(source, R.id_2.layout_twitter, "field 'layoutTwitter'", CardView.class);
-    target.layoutLinkedin = Utils.findRequiredViewAsType(source, R.id_2.layout_linkedin, "field 'layoutLinkedin'", CardView.class);
+    target.layoutFacebook = Utils.findRequiredViewAsType(source, R.id.layout_facebook, "field 'layoutFacebook'", CardView.class);
+    target.layoutInstagram = Utils.findRequiredViewAsType(source, R.id.layout_instagram, "field 'layoutInstagram'", CardView.class);
+    target.layoutTwitter = Utils.findRequiredViewAsType(source, R.id.layout_twitter, "field 'layoutTwitter'", CardView.class);
+    target.layoutLinkedin = Utils.findRequiredViewAsType(source, R.id.layout_linkedin, "field 'layoutLinkedin'", CardView.class);
     // The schedule labels and the schedule buttons go to different handlers. Both are cast only to
     // TextView, so any TextView subclass in the layout is accepted.
-    view = Utils.findRequiredView(source, R.id_2.tv_schedule_fb, "field 'tvScheduleFb' and method 'onClickFacebookScheduleTV'");
-    target.tvScheduleFb = Utils.castView(view, R.id_2.tv_schedule_fb, "field 'tvScheduleFb'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_fb, "field 'tvScheduleFb' and method 'onClickFacebookScheduleTV'");
+    target.tvScheduleFb = Utils.castView(view, R.id.tv_schedule_fb, "field 'tvScheduleFb'", TextView.class);
     view7f0905cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickFacebookScheduleTV(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_schedule_twitter, "field 'tvScheduleTwitter' and method 'onClickTwitterScheduleTV'");
-    target.tvScheduleTwitter = Utils.castView(view, R.id_2.tv_schedule_twitter, "field 'tvScheduleTwitter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_twitter, "field 'tvScheduleTwitter' and method 'onClickTwitterScheduleTV'");
+    target.tvScheduleTwitter = Utils.castView(view, R.id.tv_schedule_twitter, "field 'tvScheduleTwitter'", TextView.class);
     view7f0905d0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickTwitterScheduleTV(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_schedule_linkedin, "field 'tvScheduleLinkedin' and method 'onClickLinkedinScheduleTV'");
-    target.tvScheduleLinkedin = Utils.castView(view, R.id_2.tv_schedule_linkedin, "field 'tvScheduleLinkedin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_linkedin, "field 'tvScheduleLinkedin' and method 'onClickLinkedinScheduleTV'");
+    target.tvScheduleLinkedin = Utils.castView(view, R.id.tv_schedule_linkedin, "field 'tvScheduleLinkedin'", TextView.class);
     view7f0905cf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickLinkedinScheduleTV(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_schedule_fb, "field 'btnScheduleFb' and method 'onClickFacebookSchedule'");
-    target.btnScheduleFb = Utils.castView(view, R.id_2.btn_schedule_fb, "field 'btnScheduleFb'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_schedule_fb, "field 'btnScheduleFb' and method 'onClickFacebookSchedule'");
+    target.btnScheduleFb = Utils.castView(view, R.id.btn_schedule_fb, "field 'btnScheduleFb'", TextView.class);
     view7f0900f1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickFacebookSchedule(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_schedule_linkedin, "field 'btnScheduleLinkedin' and method 'onClickLinkedInSchedule'");
-    target.btnScheduleLinkedin = Utils.castView(view, R.id_2.btn_schedule_linkedin, "field 'btnScheduleLinkedin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_schedule_linkedin, "field 'btnScheduleLinkedin' and method 'onClickLinkedInSchedule'");
+    target.btnScheduleLinkedin = Utils.castView(view, R.id.btn_schedule_linkedin, "field 'btnScheduleLinkedin'", TextView.class);
     view7f0900f3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,8 +164,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickLinkedInSchedule(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_schedule_twitter, "field 'btnScheduleTwitter' and method 'onClickTwitterSchedule'");
-    target.btnScheduleTwitter = Utils.castView(view, R.id_2.btn_schedule_twitter, "field 'btnScheduleTwitter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_schedule_twitter, "field 'btnScheduleTwitter' and method 'onClickTwitterSchedule'");
+    target.btnScheduleTwitter = Utils.castView(view, R.id.btn_schedule_twitter, "field 'btnScheduleTwitter'", TextView.class);
     view7f0900f4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,31 +173,31 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickTwitterSchedule(clicked);
       }
     });
-    target.tvUsernameFacebook = Utils.findRequiredViewAsType(source, R.id_2.tv_username_facebook, "field 'tvUsernameFacebook'", TextView.class);
-    target.tvFacebookPage = Utils.findRequiredViewAsType(source, R.id_2.tv_facebook_page, "field 'tvFacebookPage'", TextView.class);
-    target.tvUsernameInstagram = Utils.findRequiredViewAsType(source, R.id_2.tv_username_instagram, "field 'tvUsernameInstagram'", TextView.class);
-    target.tvUsernameLinkedin = Utils.findRequiredViewAsType(source, R.id_2.tv_username_linkedin, "field 'tvUsernameLinkedin'", TextView.class);
-    target.tvUsernameTwitter = Utils.findRequiredViewAsType(source, R.id_2.tv_username_twitter, "field 'tvUsernameTwitter'", TextView.class);
-    target.etStatusFacebook = Utils.findRequiredViewAsType(source, R.id_2.et_status_facebook, "field 'etStatusFacebook'", MultiAutoCompleteTextView.class);
-    target.etStatusInstagram = Utils.findRequiredViewAsType(source, R.id_2.et_status_instagram, "field 'etStatusInstagram'", MultiAutoCompleteTextView.class);
-    target.etStatusLinkedin = Utils.findRequiredViewAsType(source, R.id_2.et_status_linkedin, "field 'etStatusLinkedin'", MultiAutoCompleteTextView.class);
-    target.tvTextlengthLinkedin = Utils.findRequiredViewAsType(source, R.id_2.tv_textlength_linkedin, "field 'tvTextlengthLinkedin'", TextView.class);
-    target.etStatusTwitter = Utils.findRequiredViewAsType(source, R.id_2.et_status_twitter, "field 'etStatusTwitter'", MultiAutoCompleteTextView.class);
-    target.tvTextlengthTwitter = Utils.findRequiredViewAsType(source, R.id_2.tv_textlength_twitter, "field 'tvTextlengthTwitter'", TextView.class);
-    target.viewPagerFacebook = Utils.findRequiredViewAsType(source, R.id_2.viewPager_facebook, "field 'viewPagerFacebook'", ViewPager.class);
-    target.viewPagerInstagram = Utils.findRequiredViewAsType(source, R.id_2.viewPager_instagram, "field 'viewPagerInstagram'", ViewPager.class);
-    target.viewPagerLinkedin = Utils.findRequiredViewAsType(source, R.id_2.viewPager_linkedin, "field 'viewPagerLinkedin'", ViewPager.class);
-    target.viewPagerTwitter = Utils.findRequiredViewAsType(source, R.id_2.viewPager_twitter, "field 'viewPagerTwitter'", ViewPager.class);
-    target.indicator_facebook = Utils.findRequiredViewAsType(source, R.id_2.indicator_facebook, "field 'indicator_facebook'", CirclePageIndicator.class);
-    target.indicator_instagram = Utils.findRequiredViewAsType(source, R.id_2.indicator_instagram, "field 'indicator_instagram'", CirclePageIndicator.class);
-    target.indicator_linkedin = Utils.findRequiredViewAsType(source, R.id_2.indicator_linkedin, "field 'indicator_linkedin'", CirclePageIndicator.class);
-    target.indicator_twitter = Utils.findRequiredViewAsType(source, R.id_2.indicator_twitter, "field 'indicator_twitter'", CirclePageIndicator.class);
+    target.tvUsernameFacebook = Utils.findRequiredViewAsType(source, R.id.tv_username_facebook, "field 'tvUsernameFacebook'", TextView.class);
+    target.tvFacebookPage = Utils.findRequiredViewAsType(source, R.id.tv_facebook_page, "field 'tvFacebookPage'", TextView.class);
+    target.tvUsernameInstagram = Utils.findRequiredViewAsType(source, R.id.tv_username_instagram, "field 'tvUsernameInstagram'", TextView.class);
+    target.tvUsernameLinkedin = Utils.findRequiredViewAsType(source, R.id.tv_username_linkedin, "field 'tvUsernameLinkedin'", TextView.class);
+    target.tvUsernameTwitter = Utils.findRequiredViewAsType(source, R.id.tv_username_twitter, "field 'tvUsernameTwitter'", TextView.class);
+    target.etStatusFacebook = Utils.findRequiredViewAsType(source, R.id.et_status_facebook, "field 'etStatusFacebook'", MultiAutoCompleteTextView.class);
+    target.etStatusInstagram = Utils.findRequiredViewAsType(source, R.id.et_status_instagram, "field 'etStatusInstagram'", MultiAutoCompleteTextView.class);
+    target.etStatusLinkedin = Utils.findRequiredViewAsType(source, R.id.et_status_linkedin, "field 'etStatusLinkedin'", MultiAutoCompleteTextView.class);
+    target.tvTextlengthLinkedin = Utils.findRequiredViewAsType(source, R.id.tv_textlength_linkedin, "field 'tvTextlengthLinkedin'", TextView.class);
+    target.etStatusTwitter = Utils.findRequiredViewAsType(source, R.id.et_status_twitter, "field 'etStatusTwitter'", MultiAutoCompleteTextView.class);
+    target.tvTextlengthTwitter = Utils.findRequiredViewAsType(source, R.id.tv_textlength_twitter, "field 'tvTextlengthTwitter'", TextView.class);
+    target.viewPagerFacebook = Utils.findRequiredViewAsType(source, R.id.viewPager_facebook, "field 'viewPagerFacebook'", ViewPager.class);
+    target.viewPagerInstagram = Utils.findRequiredViewAsType(source, R.id.viewPager_instagram, "field 'viewPagerInstagram'", ViewPager.class);
+    target.viewPagerLinkedin = Utils.findRequiredViewAsType(source, R.id.viewPager_linkedin, "field 'viewPagerLinkedin'", ViewPager.class);
+    target.viewPagerTwitter = Utils.findRequiredViewAsType(source, R.id.viewPager_twitter, "field 'viewPagerTwitter'", ViewPager.class);
+    target.indicator_facebook = Utils.findRequiredViewAsType(source, R.id.indicator_facebook, "field 'indicator_facebook'", CirclePageIndicator.class);
+    target.indicator_instagram = Utils.findRequiredViewAsType(source, R.id.indicator_instagram, "field 'indicator_instagram'", CirclePageIndicator.class);
+    target.indicator_linkedin = Utils.findRequiredViewAsType(source, R.id.indicator_linkedin, "field 'indicator_linkedin'", CirclePageIndicator.class);
+    target.indicator_twitter = Utils.findRequiredViewAsType(source, R.id.indicator_twitter, "field 'indicator_twitter'", CirclePageIndicator.class);
     // Only Facebook and Twitter have location switches and location labels bound; Instagram and
     // LinkedIn have none.
-    target.swLocationFacebook = Utils.findRequiredViewAsType(source, R.id_2.sw_location_pick_facebook, "field 'swLocationFacebook'", Switch.class);
-    target.swLocationTwitter = Utils.findRequiredViewAsType(source, R.id_2.sw_location_pick_twitter, "field 'swLocationTwitter'", Switch.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_location_facebook, "field 'tvLocationFacebook' and method 'onLocationFacebookClick'");
-    target.tvLocationFacebook = Utils.castView(view, R.id_2.tv_location_facebook, "field 'tvLocationFacebook'", TextView.class);
+    target.swLocationFacebook = Utils.findRequiredViewAsType(source, R.id.sw_location_pick_facebook, "field 'swLocationFacebook'", Switch.class);
+    target.swLocationTwitter = Utils.findRequiredViewAsType(source, R.id.sw_location_pick_twitter, "field 'swLocationTwitter'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.tv_location_facebook, "field 'tvLocationFacebook' and method 'onLocationFacebookClick'");
+    target.tvLocationFacebook = Utils.castView(view, R.id.tv_location_facebook, "field 'tvLocationFacebook'", TextView.class);
     view7f0905a0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,8 +206,8 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onLocationFacebookClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_location_twitter, "field 'tvLocationTwitter' and method 'onLocationTwitterClick'");
-    target.tvLocationTwitter = Utils.castView(view, R.id_2.tv_location_twitter, "field 'tvLocationTwitter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_location_twitter, "field 'tvLocationTwitter' and method 'onLocationTwitterClick'");
+    target.tvLocationTwitter = Utils.castView(view, R.id.tv_location_twitter, "field 'tvLocationTwitter'", TextView.class);
     view7f0905a1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,16 +216,16 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
       }
     });
     // Facebook alone has a location layout and divider bound.
-    target.layoutLocationFb = Utils.findRequiredViewAsType(source, R.id_2.layout_location_fb, "field 'layoutLocationFb'", ConstraintLayout.class);
+    target.layoutLocationFb = Utils.findRequiredViewAsType(source, R.id.layout_location_fb, "field 'layoutLocationFb'", ConstraintLayout.class);
     // Bound as a plain View with no type check, so any view with this id is accepted.
-    target.viewlineLocationFb = Utils.findRequiredView(source, R.id_2.viewline_location_fb, "field 'viewlineLocationFb'");
-    target.tvWarningFb = Utils.findRequiredViewAsType(source, R.id_2.tv_warning_fb, "field 'tvWarningFb'", TextView.class);
-    target.tvWarningTwitter = Utils.findRequiredViewAsType(source, R.id_2.tv_warning_twitter, "field 'tvWarningTwitter'", TextView.class);
-    target.tvWarningLinkedin = Utils.findRequiredViewAsType(source, R.id_2.tv_warning_linkedin, "field 'tvWarningLinkedin'", TextView.class);
-    target.tvWarningInsta = Utils.findRequiredViewAsType(source, R.id_2.tv_warning_insta, "field 'tvWarningInsta'", TextView.class);
+    target.viewlineLocationFb = Utils.findRequiredView(source, R.id.viewline_location_fb, "field 'viewlineLocationFb'");
+    target.tvWarningFb = Utils.findRequiredViewAsType(source, R.id.tv_warning_fb, "field 'tvWarningFb'", TextView.class);
+    target.tvWarningTwitter = Utils.findRequiredViewAsType(source, R.id.tv_warning_twitter, "field 'tvWarningTwitter'", TextView.class);
+    target.tvWarningLinkedin = Utils.findRequiredViewAsType(source, R.id.tv_warning_linkedin, "field 'tvWarningLinkedin'", TextView.class);
+    target.tvWarningInsta = Utils.findRequiredViewAsType(source, R.id.tv_warning_insta, "field 'tvWarningInsta'", TextView.class);
     // Only a click handler is bound here. The fragment keeps no field for this view, so the stored
     // reference is the only way unbind can reach it.
-    view = Utils.findRequiredView(source, R.id_2.tv_add_photo_facebook, "method 'onClickAddPhotoFacebook'");
+    view = Utils.findRequiredView(source, R.id.tv_add_photo_facebook, "method 'onClickAddPhotoFacebook'");
     view7f09053f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickAddPhotoFacebook(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_add_photo_instagram, "method 'onClickAddPhotoInstagram'");
+    view = Utils.findRequiredView(source, R.id.tv_add_photo_instagram, "method 'onClickAddPhotoInstagram'");
     view7f090540 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +241,7 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickAddPhotoInstagram(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_add_photo_twitter, "method 'onClickAddPhotoTwitter'");
+    view = Utils.findRequiredView(source, R.id.tv_add_photo_twitter, "method 'onClickAddPhotoTwitter'");
     view7f090542 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -249,7 +249,7 @@ public class CustomizePostFragment_ViewBinding implements Unbinder {
         target.onClickAddPhotoTwitter(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_add_photo_linkedin, "method 'onClickAddPhotoLinkedIn'");
+    view = Utils.findRequiredView(source, R.id.tv_add_photo_linkedin, "method 'onClickAddPhotoLinkedIn'");
     view7f090541 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -179,87 +179,87 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
     ArrayList<String> returnMediaList = new ArrayList<>();
     @Inject
     UniPostPresenter presenter;
-    @BindView(R.id_2.img_photo)
+    @BindView(R.id.img_photo)
     ImageView ImgAddPhoto;
     @Inject
     IUnitPostView iPostNewView;
-    @BindView(R.id_2.tv_add_photo)
+    @BindView(R.id.tv_add_photo)
     TextView tvAddPhoto;
-    @BindView(R.id_2.tv_customize)
+    @BindView(R.id.tv_customize)
     TextView tvCustomize;
-    @BindView(R.id_2.tv_scheduled_date)
+    @BindView(R.id.tv_scheduled_date)
     TextView tv_scheduled_date;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id_2.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
-    @BindView(R.id_2.warning_text)
+    @BindView(R.id.warning_text)
     TextView warning;
-    @BindView(R.id_2.indicator)
+    @BindView(R.id.indicator)
     CirclePageIndicator indicator;
-    @BindView(R.id_2.constlayout_linkedin)
+    @BindView(R.id.constlayout_linkedin)
     ConstraintLayout constlayout_linkedin;
-    @BindView(R.id_2.et_status)
+    @BindView(R.id.et_status)
     MultiAutoCompleteTextView etStatus;
-    @BindView(R.id_2.sw_facebook)
+    @BindView(R.id.sw_facebook)
     Switch swFacebok;
 
-    @BindView(R.id_2.sw_pinterest)
+    @BindView(R.id.sw_pinterest)
     Switch swPinterest;
-    @BindView(R.id_2.constlayout_pinterest)
+    @BindView(R.id.constlayout_pinterest)
     ConstraintLayout constLayoutPinterest;
 
-    @BindView(R.id_2.layout_pinterest)
+    @BindView(R.id.layout_pinterest)
     LinearLayout layoutPinterest;
 
-    @BindView(R.id_2.iv_facebook)
+    @BindView(R.id.iv_facebook)
     ImageView ivFacebook;
-    @BindView(R.id_2.iv_twitter)
+    @BindView(R.id.iv_twitter)
     ImageView ivTwitter;
-    @BindView(R.id_2.iv_linkedin)
+    @BindView(R.id.iv_linkedin)
     ImageView ivLinkedin;
-    @BindView(R.id_2.iv_instagram)
+    @BindView(R.id.iv_instagram)
     ImageView ivInstagram;
-    @BindView(R.id_2.iv_pinterest)
+    @BindView(R.id.iv_pinterest)
     ImageView ivPinterest;
-    @BindView(R.id_2.sw_twitter)
+    @BindView(R.id.sw_twitter)
     Switch swTwitter;
-    @BindView(R.id_2.sw_linkedin)
+    @BindView(R.id.sw_linkedin)
     Switch swLnkedIn;
-    @BindView(R.id_2.sw_instagram)
+    @BindView(R.id.sw_instagram)
     Switch swInstagram;
-    @BindView(R.id_2.constlayout_insta)
+    @BindView(R.id.constlayout_insta)
     ConstraintLayout constLayoutInsta;
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     CallbackManager callbackManager;
     ShareDialog shareDialog;
     Typeface fontTypeFaceTitle, fontTypeFaceDesc;
-    @BindView(R.id_2.tv_unipost)
+    @BindView(R.id.tv_unipost)
     TextView tvUnipost;
-    @BindView(R.id_2.tv_textlength)
+    @BindView(R.id.tv_textlength)
     TextView tvPostLength;
-    @BindView(R.id_2.sw_location_pick)
+    @BindView(R.id.sw_location_pick)
     Switch locationTagSwitch;
-    @BindView(R.id_2.sw_datetimepicker)
+    @BindView(R.id.sw_datetimepicker)
     Switch sw_datetimepicker;
 
-    @BindView(R.id_2.location)
+    @BindView(R.id.location)
     TextView locationText;
-    @BindView(R.id_2.cl_location)
+    @BindView(R.id.cl_location)
     ConstraintLayout locationLayout;
 
     Bitmap bitmapThumbnail;
-    @BindView(R.id_2.layout_fb)
+    @BindView(R.id.layout_fb)
     LinearLayout layoutFb;
-    @BindView(R.id_2.spinner_facebook)
+    @BindView(R.id.spinner_facebook)
     Spinner spinnerFacebook;
-    @BindView(R.id_2.spinner_pinterest)
+    @BindView(R.id.spinner_pinterest)
     Spinner spinnerPinterest;
     FacebookPageAdapter facebookPageAdapter;
 
 
-    @BindView(R.id_2.layout_media_selection)
+    @BindView(R.id.layout_media_selection)
     LinearLayout layoutMediaSelection;
     private String networkSlug;
     private boolean hasFacebookToken;
@@ -467,7 +467,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         });
         etStatus.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (v.getId() == R.id_2.et_status) {
+                if (v.getId() == R.id.et_status) {
                     // Stops the parent ScrollView from taking the gesture so the multi-line field
                     // can scroll its own text. Returning false lets the field handle the touch as
                     // usual.
@@ -595,7 +595,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
 
     }
 
-    @OnClick(R.id_2.sw_facebook)
+    @OnClick(R.id.sw_facebook)
     void onFacebookClick() {
         if (swFacebok.isChecked()) {
             // An expired token counts as not connected and leads to the reconnect dialog instead
@@ -630,7 +630,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         }
     }
 
-    @OnTouch(R.id_2.sw_facebook)
+    @OnTouch(R.id.sw_facebook)
     public boolean facebookSwitchStatus(Switch switchFacebook, MotionEvent event) {
         // Drag gestures are consumed so the switch only changes by a tap, which goes through the
         // matching click handler.
@@ -876,7 +876,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
     }
 
 
-    @OnClick(R.id_2.sw_pinterest)
+    @OnClick(R.id.sw_pinterest)
     void onPinterestClick() {
         if (swPinterest.isChecked()) {
             if (hasPinterestToken) {
@@ -906,7 +906,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         }
     }
 
-    @OnTouch(R.id_2.sw_pinterest)
+    @OnTouch(R.id.sw_pinterest)
     public boolean pinterestSwitchStatus(Switch switchFacebook, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
@@ -1037,7 +1037,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
      * Without a token the switch stays off until the login completes and socialNetworkSuccess
      * turns it on.
      */
-    @OnClick(R.id_2.sw_twitter)
+    @OnClick(R.id.sw_twitter)
     void onTwitterClick() {
         if (swTwitter.isChecked()) {
             if (hasTwitterToken) {
@@ -1055,7 +1055,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         }
     }
 
-    @OnTouch(R.id_2.sw_twitter)
+    @OnTouch(R.id.sw_twitter)
     public boolean twitterSwitchStatus(Switch switchFacebook, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
@@ -1112,7 +1112,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
     /**
      * An expired LinkedIn token shows the reconnect dialog; a missing one starts the web login.
      */
-    @OnClick(R.id_2.sw_linkedin)
+    @OnClick(R.id.sw_linkedin)
     void onLinkedInClick() {
         if (swLnkedIn.isChecked()) {
             if (hasLinkedinToken && !hasLinkedinTokenExpired) {
@@ -1134,7 +1134,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         }
     }
 
-    @OnTouch(R.id_2.sw_linkedin)
+    @OnTouch(R.id.sw_linkedin)
     public boolean linkedInSwitchStatus(Switch switchFacebook, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
@@ -1239,7 +1239,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         });
     }
 
-    @OnClick(R.id_2.sw_instagram)
+    @OnClick(R.id.sw_instagram)
     void onInstagramClick() {
         // Instagram cannot be combined with a schedule, so the switch is forced off while
         // scheduling is on.
@@ -1265,7 +1265,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         }
     }
 
-    @OnTouch(R.id_2.sw_instagram)
+    @OnTouch(R.id.sw_instagram)
     public boolean instagramSwitchStatus(Switch switchFacebook, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
@@ -1526,8 +1526,8 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         toolbar.setOnMenuItemClickListener(item -> {
             // Both the schedule and share items run the same validation. Only share is disabled,
             // to stop a double submit, and every failed check re-enables it.
-            if (item.getItemId() == R.id_2.action_schedule || item.getItemId() == R.id_2.action_share) {
-                if (item.getItemId() != R.id_2.action_schedule) {
+            if (item.getItemId() == R.id.action_schedule || item.getItemId() == R.id.action_share) {
+                if (item.getItemId() != R.id.action_schedule) {
                     // The schedule item stays enabled throughout.
                     item.setEnabled(false);
                 }
@@ -2699,7 +2699,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         boardPosition = position;
     }
 
-    @OnClick(R.id_2.tv_scheduled_date)
+    @OnClick(R.id.tv_scheduled_date)
     void onDateViewClick(View view) {
         // Instagram and wall posts cannot be scheduled, so the date text does nothing for them.
         if (swInstagram.isChecked() || isWallPosting) {
@@ -2710,19 +2710,19 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
 
     }
 
-    @OnTouch(R.id_2.sw_datetimepicker)
+    @OnTouch(R.id.sw_datetimepicker)
     public boolean scheduleSwitchStatus(Switch switchFacebook, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
     }
 
-    @OnTouch(R.id_2.sw_location_pick)
+    @OnTouch(R.id.sw_location_pick)
     public boolean locationSwitchStatus(Switch switchLocation, MotionEvent event) {
         return (event.getAction() == MotionEvent.ACTION_MOVE && event.getActionMasked()
                 == MotionEvent.ACTION_MOVE);
     }
 
-    @OnClick(R.id_2.sw_datetimepicker)
+    @OnClick(R.id.sw_datetimepicker)
     void onScheduleClick() {
         if (sw_datetimepicker.isChecked()) {
             // Turning scheduling on is refused while Instagram or the Facebook wall is selected.
@@ -2833,7 +2833,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
 
     // location
 
-    @OnClick(R.id_2.location)
+    @OnClick(R.id.location)
     void onLocationClick() {
         if (isLocationSelected) {
             List<Place.Field> fieldList =
@@ -2886,7 +2886,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
      * Storage and camera access are requested first. Granting opens the gallery through
      * onPermissionsGranted.
      */
-    @OnClick(R.id_2.tv_add_photo)
+    @OnClick(R.id.tv_add_photo)
     public void addImageClick(View view) {
         new AskPermission.Builder(this).setPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -3078,7 +3078,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
      * Checks connectivity, content and network count, resolves the Facebook page or wall, then
      * uploads or hands off to the customize screen.
      */
-    @OnClick(R.id_2.tv_customize)
+    @OnClick(R.id.tv_customize)
     void onCustomizeClick() {
         hideKeyboard(getView());
         if (checkForInternetConnectivity()) {
@@ -3188,7 +3188,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         CustomizePostFragment customizePostFragment = new CustomizePostFragment();
         customizePostFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        fragmentTransaction.replace(R.id_2.frame_container, customizePostFragment);
+        fragmentTransaction.replace(R.id.frame_container, customizePostFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 

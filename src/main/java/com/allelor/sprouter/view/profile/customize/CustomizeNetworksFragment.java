@@ -44,12 +44,12 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
      */
     String state;
     public static final int CODE = 344;
-    @BindView(R.id_2.toolbar1)
+    @BindView(R.id.toolbar1)
     Toolbar toolbar;
     CustomizeAdapter adapter;
-    @BindView(R.id_2.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id_2.btn_done)
+    @BindView(R.id.btn_done)
     TextView buttonDone;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
         toolbar.setOnMenuItemClickListener(item -> {
             // Only the done item is consumed. Any other item returns false so another handler may
             // take it.
-            if (item.getItemId() == R.id_2.action_done) {
+            if (item.getItemId() == R.id.action_done) {
                 getNetworkList();
                 return true;
             } else {

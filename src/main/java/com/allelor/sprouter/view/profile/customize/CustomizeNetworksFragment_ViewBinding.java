@@ -18,9 +18,9 @@ public class CustomizeNetworksFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the layout lacks the id or the view has another type.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar1, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.buttonDone = Utils.findRequiredViewAsType(source, R.id_2.btn_done, "field 'buttonDone'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar1, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.buttonDone = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'buttonDone'", TextView.class);
   }
 
   @Override

@@ -135,7 +135,7 @@ import timber.log.Timber;
 public class ProfileFragment extends BaseFragment implements IProfileView,
         HandleBackPressed, SwipeRefreshLayout.OnRefreshListener, AppBarLayout.OnOffsetChangedListener, SimpleTooltip.OnToolTipDissmisListener, PermissionCallback, ErrorCallback {
 
-    @BindView(R.id_2.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView toolbar_title;
 
     @Inject
@@ -146,10 +146,10 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
     @ProfileTabTooltip
     BooleanPreference profileTabTooltip;
 
-    @BindView(R.id_2.toolbar_back)
+    @BindView(R.id.toolbar_back)
     ImageView toolbar_back;
 
-    @BindView(R.id_2.toolbar_menu_my_profile)
+    @BindView(R.id.toolbar_menu_my_profile)
     ImageView toolbar_menu_my_profile;
 
 
@@ -158,156 +158,156 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
     List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link");
     private boolean isShare;
 
-    @BindView(R.id_2.toolbar_menu_other_profile)
+    @BindView(R.id.toolbar_menu_other_profile)
     ImageView toolbar_menu_other_profile;
 
-    @BindView(R.id_2.xtoolbar)
+    @BindView(R.id.xtoolbar)
     ConstraintLayout toolbar;
 
-    @BindView(R.id_2.iv_profile_image)
+    @BindView(R.id.iv_profile_image)
     ImageView ivAvatar;
 
-    @BindView(R.id_2.tv_username)
+    @BindView(R.id.tv_username)
     TextView tvUsername;
 
-    @BindView(R.id_2.tv_bio)
+    @BindView(R.id.tv_bio)
     TextView bio;
 
-    @BindView(R.id_2.tv_website)
+    @BindView(R.id.tv_website)
     TextView website;
 
-    @BindView(R.id_2.tv_email)
+    @BindView(R.id.tv_email)
     TextView tvEmail;
 
-    @BindView(R.id_2.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tvPhone;
 
-    @BindView(R.id_2.tv_followers)
+    @BindView(R.id.tv_followers)
     TextView followers;
 
-    @BindView(R.id_2.tv_following)
+    @BindView(R.id.tv_following)
     TextView following;
 
 
-    @BindView(R.id_2.ll_followers_count)
+    @BindView(R.id.ll_followers_count)
     LinearLayout followersCount;
 
-    @BindView(R.id_2.ll_following_count)
+    @BindView(R.id.ll_following_count)
     LinearLayout followingCount;
 
-    @BindView(R.id_2.layout_block)
+    @BindView(R.id.layout_block)
     LinearLayout LayoutBlock;
 
-    @BindView(R.id_2.btn_follow)
+    @BindView(R.id.btn_follow)
     Button buttonFollow;
 
-    @BindView(R.id_2.ll_respond_layout)
+    @BindView(R.id.ll_respond_layout)
     LinearLayout respondLayout;
 
-    @BindView(R.id_2.btn_following)
+    @BindView(R.id.btn_following)
     Button buttonFollowing;
 
-    @BindView(R.id_2.btn_requested)
+    @BindView(R.id.btn_requested)
     Button buttonRequested;
 
-    @BindView(R.id_2.btn_respond)
+    @BindView(R.id.btn_respond)
     Button buttonRespond;
 
-    @BindView(R.id_2.btn_followBack)
+    @BindView(R.id.btn_followBack)
     Button buttonFollowBack;
 
-    @BindView(R.id_2.linearlayout)
+    @BindView(R.id.linearlayout)
     LinearLayout linearlayoutTab;
 
-    @BindView(R.id_2.appBarLayout)
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
 
-    @BindView(R.id_2.result_tabs)
+    @BindView(R.id.result_tabs)
     TabLayout tabs;
 
-    @BindView(R.id_2.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager pager;
 
-    @BindView(R.id_2.iv_loader)
+    @BindView(R.id.iv_loader)
     ImageView loader;
 
-    @BindView(R.id_2.expand_layout)
+    @BindView(R.id.expand_layout)
     View expandLayout;
 
-    @BindView(R.id_2.following_options)
+    @BindView(R.id.following_options)
     LinearLayout followingOptions;
 
-    @BindView(R.id_2.btn_accept)
+    @BindView(R.id.btn_accept)
     Button accept;
 
-    @BindView(R.id_2.message_text)
+    @BindView(R.id.message_text)
     TextView messageText;
 
-    @BindView(R.id_2.enlarged_image_container)
+    @BindView(R.id.enlarged_image_container)
     FrameLayout enlargedImageContainer;
 
-    @BindView(R.id_2.iv_enlarged_profile)
+    @BindView(R.id.iv_enlarged_profile)
     ImageView ivEnlarged;
 
-    @BindView(R.id_2.btn_reject)
+    @BindView(R.id.btn_reject)
     Button reject;
 
-    @BindView(R.id_2.layout_email)
+    @BindView(R.id.layout_email)
     LinearLayout layout_email;
 
-    @BindView(R.id_2.layout_phonenum)
+    @BindView(R.id.layout_phonenum)
     LinearLayout layout_phonenum;
 
-    @BindView(R.id_2.layout_editprofile_only_me)
+    @BindView(R.id.layout_editprofile_only_me)
     LinearLayout layoutEditprofileOnlyMe;
 
-    @BindView(R.id_2.btn_expand_view)
+    @BindView(R.id.btn_expand_view)
     ImageView btnExpandView;
 
-    @BindView(R.id_2.btn_expand_view_my_profile)
+    @BindView(R.id.btn_expand_view_my_profile)
     ImageView btnExpandViewMyProfile;
 
-    @BindView(R.id_2.btn_edit_profile)
+    @BindView(R.id.btn_edit_profile)
     Button buttonEditProfile;
 
-    @BindView(R.id_2.tv_followers_text)
+    @BindView(R.id.tv_followers_text)
     TextView tv_followers_text;
 
-    @BindView(R.id_2.tv_following_text)
+    @BindView(R.id.tv_following_text)
     TextView tv_following_text;
 
-    @BindView(R.id_2.iv_verified)
+    @BindView(R.id.iv_verified)
     ImageView ivVerified;
 
-    @BindView(R.id_2.iv_chat)
+    @BindView(R.id.iv_chat)
     ImageView ivchat;
 
-    @BindView(R.id_2.layout_uniposts)
+    @BindView(R.id.layout_uniposts)
     LinearLayout layoutUniposts;
 
-    @BindView(R.id_2.iv_website)
+    @BindView(R.id.iv_website)
     ImageView iv_website;
 
-    @BindView(R.id_2.swipeRefreshLayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout pullToRefresh;
 
     String username, provider_id, expires_in,token,email,name,expires_at,refresh_token,nickname,token_secret;
 
 
 
-    @OnClick(R.id_2.btn_edit_profile)
+    @OnClick(R.id.btn_edit_profile)
     void onEditProfileClick() {
         presenter.editProfile();
     }
 
-    @OnClick(R.id_2.enlarged_image_container)
+    @OnClick(R.id.enlarged_image_container)
     void onEnlargedImageContainerClick() {
         if (enlargedImageContainer.getVisibility() == View.VISIBLE) {
             enlargedImageContainer.setVisibility(View.GONE);
         }
     }
 
-    @OnClick(R.id_2.btn_expand_view)
+    @OnClick(R.id.btn_expand_view)
     void setBtnExpandView() {
         if (expandLayout.getVisibility() == View.VISIBLE) {
             btnExpandView.setImageDrawable(getResources().getDrawable(R.drawable.down_arrow));
@@ -325,7 +325,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         }
     }
 
-    @OnClick(R.id_2.btn_expand_view_my_profile)
+    @OnClick(R.id.btn_expand_view_my_profile)
     void setBtnExpandViewMyProfile() {
         if (expandLayout.getVisibility() == View.VISIBLE) {
             btnExpandViewMyProfile.setImageDrawable(getResources().getDrawable(R.drawable.down_arrow));
@@ -343,49 +343,49 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         }
     }
 
-    @OnClick(R.id_2.layout_uniposts)
+    @OnClick(R.id.layout_uniposts)
     void onClickUniposts() {
         presenter.startUnipostFragment(type,user1);
     }
 
-    @OnClick(R.id_2.btn_follow)
+    @OnClick(R.id.btn_follow)
     void followUser() {
         presenter.followUser();
     }
 
-    @OnClick(R.id_2.btn_following)
+    @OnClick(R.id.btn_following)
     void followingButtonClick() {
         new CustomUnfollowDialog(getContext(), presenter, user1,"DIALOG_UNFOLLOW");
     }
 
-    @OnClick(R.id_2.btn_followBack)
+    @OnClick(R.id.btn_followBack)
     void followBackButtonClick() {
         presenter.followUser();
     }
 
-    @OnClick(R.id_2.btn_requested)
+    @OnClick(R.id.btn_requested)
     void requestButtonClick() {
         new CustomUnfollowDialog(getContext(), presenter, user1,"DIALOG_CANCEL_REQUEST");
     }
 
-    @OnClick(R.id_2.btn_respond)
+    @OnClick(R.id.btn_respond)
     void respondButtonClick() {
         new CustomUnfollowDialog(getContext(), presenter, user1,"DIALOG_REQUEST");
     }
 
-    @OnClick(R.id_2.btn_accept)
+    @OnClick(R.id.btn_accept)
     void acceptButtonClick() {
         presenter.onAcceptFollowRequest(new AcceptFollowRequest(user1.getFollower_id(),user1.getId()));
     }
 
 
 
-    @OnClick(R.id_2.btn_reject)
+    @OnClick(R.id.btn_reject)
     void rejecctButtonClick() {
         presenter.onRejectFollowRequest(new RejectFollowRequest("2",user1.getFollower_id()));
     }
 
-    @OnClick(R.id_2.tv_website)
+    @OnClick(R.id.tv_website)
     void onWebsiteClick() {
         String url = website.getText().toString().trim();
         String https = "https";
@@ -400,7 +400,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.tv_email)
+    @OnClick(R.id.tv_email)
     void onEmailClick() {
         if ("user".equals(type)) {
             sendAnalyticsEvent(null, "info_email");
@@ -408,7 +408,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         }
     }
 
-    @OnClick(R.id_2.tv_phone_number)
+    @OnClick(R.id.tv_phone_number)
     void onPhoneClick() {
         if (!TextUtils.isEmpty(tvPhone.getText().toString()) && "user".equals(type)) {
             sendAnalyticsEvent(null, "info_phone");
@@ -416,7 +416,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         }
     }
 
-    @OnClick(R.id_2.ll_followers_count)
+    @OnClick(R.id.ll_followers_count)
     void followersClick() {
         if(user1.getId().equals(roomUser.getId())){
             moveToFollowListPage("FOLLOWER");
@@ -430,7 +430,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
     }
 
-    @OnClick(R.id_2.ll_following_count)
+    @OnClick(R.id.ll_following_count)
     void followingClick() {
         if(user1.getId().equals(SprouterApplication.roomDatabase.userHolderDao().getUserData().getId())){
             moveToFollowListPage("FOLLOWING");
@@ -689,7 +689,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         YourSocialsFragment socialsFragment = new YourSocialsFragmentBuilder("token","socials").build();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id_2.frame_container,socialsFragment);
+        fragmentTransaction.replace(R.id.frame_container,socialsFragment);
         fragmentTransaction.commit();
     }
 
@@ -727,7 +727,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
     @Override
     public void showSnackbarError(String message) {
-        snackbar = Snackbar.make(getView().findViewById(R.id_2.coordinator), message, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(getView().findViewById(R.id.coordinator), message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.snackbar_retry, (view) -> {
                     presenter.retry();
                 });
@@ -1282,7 +1282,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         });
     }
 
-    @OnClick(R.id_2.iv_chat)
+    @OnClick(R.id.iv_chat)
     void onChatClick(View v) {
         if (isChatUser) {
             try {
@@ -1413,11 +1413,11 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
     private void openMoreItemBottomSheet() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View shareMediaLayout = inflater.inflate(R.layout.bottom_sheet_more_item, null);
-        TextView shareQr = shareMediaLayout.findViewById(R.id_2.tv_share_qr);
-        TextView shareProfile = shareMediaLayout.findViewById(R.id_2.tv_share_profile);
-        TextView block = shareMediaLayout.findViewById(R.id_2.tv_block);
-        TextView unBlock = shareMediaLayout.findViewById(R.id_2.tv_un_block);
-        TextView cancel = shareMediaLayout.findViewById(R.id_2.tv_cancel);
+        TextView shareQr = shareMediaLayout.findViewById(R.id.tv_share_qr);
+        TextView shareProfile = shareMediaLayout.findViewById(R.id.tv_share_profile);
+        TextView block = shareMediaLayout.findViewById(R.id.tv_block);
+        TextView unBlock = shareMediaLayout.findViewById(R.id.tv_un_block);
+        TextView cancel = shareMediaLayout.findViewById(R.id.tv_cancel);
 
         if(isUserBlocked){
             block.setVisibility(View.GONE);
@@ -1490,8 +1490,8 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View shareMediaLayout = inflater.inflate(R.layout.bottom_sheet_share_qr_code, null);
 
-        ImageView shareQr = shareMediaLayout.findViewById(R.id_2.iv_share_qr);
-        ImageView qr = shareMediaLayout.findViewById(R.id_2.iv_qr);
+        ImageView shareQr = shareMediaLayout.findViewById(R.id.iv_share_qr);
+        ImageView qr = shareMediaLayout.findViewById(R.id.iv_qr);
 
 
         final Dialog mBottomSheetDialog = new Dialog(getContext(), R.style.AppBottomSheetDialogTheme);
@@ -1529,7 +1529,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
             qrCodeSharingFragment.setArguments(args);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id_2.frame_container, qrCodeSharingFragment);
+            fragmentTransaction.replace(R.id.frame_container, qrCodeSharingFragment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
     }

@@ -40,9 +40,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileItemViewHo
 
         public FileItemViewHolder(View itemView) {
             super(itemView);
-            tvFileName = itemView.findViewById(R.id_2.tv_file_name);
-            ivFileIcon = itemView.findViewById(R.id_2.iv_file);
-            layoutFile = itemView.findViewById(R.id_2.layout_files);
+            tvFileName = itemView.findViewById(R.id.tv_file_name);
+            ivFileIcon = itemView.findViewById(R.id.iv_file);
+            layoutFile = itemView.findViewById(R.id.layout_files);
             // The minimum width is a quarter of the screen, which matches the 4-column grid in
             // FileFragment. For example, a screen 1080 px wide gives 270 px.
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

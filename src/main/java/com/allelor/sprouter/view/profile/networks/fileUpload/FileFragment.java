@@ -39,7 +39,7 @@ public class FileFragment extends BaseFragment implements IFileView {
 
     FileAdapter fileAdapter;
 
-    @BindView(R.id_2.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     List<Network> connectedFileList;
     List<String>  onlyConnectedFileList = new ArrayList<>();
