@@ -59,7 +59,6 @@ final class LocalTree {
     /** Nodes are never changed after they are built (copy on write), so snapshots can share them. */
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
-    private Handler handler;
     private final Random random = new Random();
     private long lastPushTime;
     private final int[] lastRandChars = new int[12];
@@ -237,15 +236,8 @@ final class LocalTree {
         return node instanceof Map ? (Map<String, Object>) node : Collections.<String, Object>emptyMap();
     }
 
-    private void post(Runnable event) {
-        Handler h;
-        synchronized (this) {
-            if (handler == null) {
-                handler = new Handler(Looper.getMainLooper());
-            }
-            h = handler;
-        }
-        h.post(event);
+    private static void post(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
     }
 
     void postCompletion(Runnable completion) {

@@ -304,6 +304,9 @@ public class UserDomain extends BaseDomain {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 handleException(callback, t);
+                // Logging out must not depend on reaching the server: the session ends on this
+                // device either way.
+                EventBus.getDefault().post(new LogoutEvent());
             }
         });
     }

@@ -101,7 +101,9 @@ public class Network implements Serializable {
     }
 
     /**
-     * The token's expiry as the server stores it; callers treat null or "NULL" as "never".
+     * The token's expiry, "yyyy-MM-dd HH:mm:ss", or the text "NULL" when the server has none (the
+     * posting screens then treat the token as expired). Callers call equals on it, so the server
+     * should not leave it null for facebook and linkedin.
      */
     public String getExpires_at() {
         return expires_at;

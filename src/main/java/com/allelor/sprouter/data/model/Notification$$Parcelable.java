@@ -59,6 +59,7 @@ public class Notification$$Parcelable
             parcel .writeString(notification .id);
             parcel .writeString(notification .type);
             User$$Parcelable.write(notification .user, parcel, flags, identityMap);
+            parcel .writeString(notification .follower_id);
             parcel .writeString(notification .createdAt);
         }
     }
@@ -85,6 +86,7 @@ public class Notification$$Parcelable
             notification .id = parcel .readString();
             notification .type = parcel .readString();
             notification .user = User$$Parcelable.read(parcel, identityMap);
+            notification .follower_id = parcel .readString();
             notification .createdAt = parcel .readString();
             identityMap .put(identity, notification);
             return notification;

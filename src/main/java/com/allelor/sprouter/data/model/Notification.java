@@ -8,8 +8,8 @@ import org.parceler.Parcel;
 
 /**
  * One item of GET api/v2/notifications. type says what happened ("follow_request", "follow",
- * "follow_accept", ...), user is who did it (for a request, user.follower_id is the follow
- * relation to accept or reject), and created_at is "yyyy-MM-dd HH:mm:ss".
+ * "follow_accept", ...), user is who did it, follower_id is the follow relation that
+ * accepting or rejecting a request refers to, and created_at is "yyyy-MM-dd'T'HH:mm:ss".
  *
  * Notification$$Parcelable reads and writes these package-private fields directly and calls new
  * Notification(); user goes through User$$Parcelable.
@@ -20,6 +20,7 @@ public class Notification implements Serializable {
     String id;
     String type;
     User user;
+    String follower_id;
     @SerializedName("created_at")
     String createdAt;
 
@@ -48,6 +49,14 @@ public class Notification implements Serializable {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public String getFollower_id() {
+        return follower_id;
+    }
+
+    public void setFollower_id(String follower_id) {
+        this.follower_id = follower_id;
     }
 
     public String getCreatedAt() {

@@ -30,7 +30,6 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
         this.container = appContainer.get(this);
         getLayoutInflater().inflate(R.layout.activity_base, container);
-        hasNotification.set(false);
         Intent intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
 

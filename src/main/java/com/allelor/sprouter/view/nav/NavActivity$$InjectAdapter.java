@@ -37,7 +37,7 @@ public final class NavActivity$$InjectAdapter extends Binding<NavActivity> imple
     accessToken = (Binding<StringPreference>) linker.requestBinding("@com.allelor.module_commons.annotations.auth.AccessToken()/com.allelor.module_commons.prefs.StringPreference", NavActivity.class, getClass().getClassLoader());
     rememberMe = (Binding<BooleanPreference>) linker.requestBinding("@com.allelor.sprouter.modules.names.RememberMe()/com.allelor.module_commons.prefs.BooleanPreference", NavActivity.class, getClass().getClassLoader());
     currentUserId = (Binding<StringPreference>) linker.requestBinding("@com.allelor.sprouter.modules.names.CurrentUserId()/com.allelor.module_commons.prefs.StringPreference", NavActivity.class, getClass().getClassLoader());
-    fcmToken = (Binding<StringPreference>) linker.requestBinding("@com.allelor.sprouter.modules.names.CurrentUserId()/com.allelor.module_commons.prefs.StringPreference", NavActivity.class, getClass().getClassLoader());
+    fcmToken = (Binding<StringPreference>) linker.requestBinding("@com.allelor.sprouter.modules.names.ClientKey()/com.allelor.module_commons.prefs.StringPreference", NavActivity.class, getClass().getClassLoader());
     userService = (Binding<UserService>) linker.requestBinding("com.allelor.sprouter.data.service.UserService", NavActivity.class, getClass().getClassLoader());
     hasNotification = (Binding<BooleanPreference>) linker.requestBinding("@com.allelor.sprouter.modules.names.HasNotification()/com.allelor.module_commons.prefs.BooleanPreference", NavActivity.class, getClass().getClassLoader());
     supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.allelor.sprouter.view.BaseActivity", NavActivity.class, getClass().getClassLoader(), false, true);

@@ -63,6 +63,7 @@ import com.allelor.sprouter.SprouterApplication;
 import com.allelor.sprouter.data.model.User;
 import com.allelor.sprouter.data.model.event.HasNotificationEvent;
 import com.allelor.sprouter.data.service.UserService;
+import com.allelor.sprouter.modules.names.ClientKey;
 import com.allelor.sprouter.modules.names.CurrentUserId;
 import com.allelor.sprouter.modules.names.HasNotification;
 import com.allelor.sprouter.modules.names.RememberMe;
@@ -151,7 +152,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
     @Inject
     StringPreference currentUserId;
 
-    @CurrentUserId
+    @ClientKey
     @Inject
     StringPreference fcmToken;
 

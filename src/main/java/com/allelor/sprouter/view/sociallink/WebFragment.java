@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hannesdorfmann.fragmentargs.FragmentArgs;
-import com.hannesdorfmann.fragmentargs.annotation.FragmentArg;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.allelor.module_commons.annotations.auth.AccessToken;
 import com.allelor.module_commons.prefs.StringPreference;
 import com.allelor.module_commons.utils.ObjectGraphContainer;
@@ -55,7 +55,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener {
     private final Handler handler = new Handler();
     private InputMethodManager imm;
 
-    @FragmentArg
+    @Arg
     String slug;
 
     /*

@@ -141,7 +141,7 @@ public class ChangePhNumberFragment extends BaseFragment implements IChangePhNum
 
     @Override
     public void setError(String message) {
-        et_phonenum.setError("Please enter the mobile number");
+        et_phonenum.setError(message);
         et_phonenum.requestFocus();
     }
 

@@ -1,0 +1,117 @@
+package com.allelor.sprouter.view.posting.customizePosting.model;
+
+import java.util.ArrayList;
+
+/**
+ * The Facebook part of a customized post, as the customize screens collect it. network is
+ * "facebook"; pageId the page to post to ("" = the wall); latitude, longitude and address the
+ * tagged place ("" if none). message is the network's own text, media the URLs of its uploaded
+ * files (the list is kept, not copied). scheduledAt is the chosen time as shown when the post is
+ * scheduled ("" otherwise), postTime the moment the post was made ("yyyy-MM-dd HH:mm:ss").
+ */
+public class FbModel {
+
+    String message;
+    String network;
+    String pageId;
+    String latitude;
+    String longitude;
+    String address;
+    ArrayList<String> media;
+    String scheduledAt;
+    boolean isScheduled;
+    String postTime;
+
+    public FbModel(String message, String network, String pageId, String latitude, String longitude, String address, ArrayList<String> media, String scheduledAt, boolean isScheduled, String postTime) {
+        this.message = message;
+        this.network = network;
+        this.pageId = pageId;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+        this.media = media;
+        this.scheduledAt = scheduledAt;
+        this.isScheduled = isScheduled;
+        this.postTime = postTime;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public void setNetwork(String network) {
+        this.network = network;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public ArrayList<String> getMedia() {
+        return media;
+    }
+
+    public void setMedia(ArrayList<String> media) {
+        this.media = media;
+    }
+
+    public String getScheduledAt() {
+        return scheduledAt;
+    }
+
+    public void setScheduledAt(String scheduledAt) {
+        this.scheduledAt = scheduledAt;
+    }
+
+    public boolean isScheduled() {
+        return isScheduled;
+    }
+
+    public void setScheduled(boolean isScheduled) {
+        this.isScheduled = isScheduled;
+    }
+
+    public String getPostTime() {
+        return postTime;
+    }
+
+    public void setPostTime(String postTime) {
+        this.postTime = postTime;
+    }
+}
