@@ -203,7 +203,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showSnackbarError(String message) {
-
+        // One error at a time: a shown snackbar gives way to the new one. Without a view (the
+        // screen is not up yet or already gone) the message still reaches the user as a toast.
+        dismissSnackbar();
+        View view = getView();
+        if (view == null) {
+            if (app != null) {
+                Toast.makeText(app, message, Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
+        snackbar = Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG);
+        // Tapping the action closes the snackbar; it has nothing else to do.
+        snackbar.setAction(R.string.dialog_ok, v -> { });
+        snackbar.show();
     }
 
     /**

@@ -44,11 +44,8 @@ public class FeedService extends BaseService {
 
 			@Override
 			public void failure(String err) {
-				// Only the exact error string "Offline" produces an event. Any other failure posts
-				// nothing, so listeners get no reply for it.
-				if ("Offline".equals(err)) {
-					sendEvent(new TwitterEvent(err));
-				}
+				// Every failure is reported, "Offline" included, so the screen can stop waiting.
+				sendEvent(new TwitterEvent(err));
 			}
 		});
 	}
@@ -62,9 +59,7 @@ public class FeedService extends BaseService {
 
 			@Override
 			public void failure(String err) {
-				if ("Offline".equals(err)) {
-					sendEvent(new FacebookEvent(err));
-				}
+				sendEvent(new FacebookEvent(err));
 			}
 		});
 	}
@@ -78,9 +73,7 @@ public class FeedService extends BaseService {
 
 			@Override
 			public void failure(String err) {
-				if ("Offline".equals(err)) {
-					sendEvent(new PinterestEvent(err));
-				}
+				sendEvent(new PinterestEvent(err));
 			}
 		});
 	}
@@ -94,9 +87,7 @@ public class FeedService extends BaseService {
 
 			@Override
 			public void failure(String err) {
-				if ("Offline".equals(err)) {
-					sendEvent(new YoutubeEvent(err));
-				}
+				sendEvent(new YoutubeEvent(err));
 			}
 		});
 	}
@@ -110,9 +101,7 @@ public class FeedService extends BaseService {
 
 			@Override
 			public void failure(String err) {
-				if ("Offline".equals(err)) {
-					sendEvent(new InstagramEvent(err));
-				}
+				sendEvent(new InstagramEvent(err));
 			}
 		});
 	}

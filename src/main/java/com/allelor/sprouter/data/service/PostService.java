@@ -137,7 +137,7 @@ public class PostService extends BaseService {
         domain.post(eventId, userIds, message, bodyImages, timezone, text, link, token, postType, new SimpleDomainCallback<ItemWrapper<StatusUpdateResponse>>() {
             @Override
             public void success(ItemWrapper<StatusUpdateResponse> arg) {
-
+                sendEvent(new PostStatusEvent(arg.item));
             }
 
             @Override
@@ -145,6 +145,7 @@ public class PostService extends BaseService {
                 if(checkOffline(error)) {
                     return;
                 }
+                sendEvent(new PostStatusEvent(error));
             }
         });
     }
@@ -325,7 +326,7 @@ public class PostService extends BaseService {
         domain.postNowUpdate(eventId, userIds, message, bodyImages, timezone, text, link, token, postType, feedId, lastPostUrl, new SimpleDomainCallback<ItemWrapper<StatusUpdateResponse>>() {
             @Override
             public void success(ItemWrapper<StatusUpdateResponse> arg) {
-
+                sendEvent(new PostStatusEvent(arg.item));
             }
 
             @Override
@@ -333,6 +334,7 @@ public class PostService extends BaseService {
                 if(checkOffline(error)) {
                     return;
                 }
+                sendEvent(new PostStatusEvent(error));
             }
         });
     }

@@ -188,7 +188,7 @@ public class NotificationsPresenter extends BasePresenter {
             view.sendAnalytics("notification", "add_connection");
             view.removeNotifications(event.getMessage(), clickedItemPosition);
         } else {
-            view.error(event.getMessage().getMessage());
+            view.error(event.getErrorMsg());
         }
     }
 }

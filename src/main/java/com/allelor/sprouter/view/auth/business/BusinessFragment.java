@@ -362,7 +362,7 @@ public class BusinessFragment extends BaseFragment implements IBusinessView {
     }
 
     @Override
-    public void successOtpSent(String message, boolean isToast, String emailOtp, String email) {
+    public void successOtpSent(String message, boolean isToast, String email, String emailOtp) {
         if(isToast) {
             startVerify(emailOtp,email);
         }

@@ -325,7 +325,7 @@ public class VerifyFragment extends BaseFragment implements IVerifyView, View.On
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        showProgress();
+                        hideProgress();
                         currentDialog.dismiss();
                     }
                 })

@@ -410,14 +410,16 @@ public class NewChatListFragment extends BaseFragment implements
 
 
     /**
-     * Resets paging and marks a refresh. setRefreshing(false) hides the spinner at once.
-     * Pull-to-refresh stays disabled until setFollowerList takes the refresh path.
+     * Resets paging, marks a refresh and reloads the first page, as FollowersFragment.onRefresh
+     * does. setRefreshing(false) hides the spinner at once. Pull-to-refresh stays disabled until
+     * setFollowerList takes the refresh path.
      */
     @Override
     public void onRefresh() {
         offsetNumber = 0;
         isLastItem = false;
         isRefresh = true;
+        presenter.start(offsetNumber, isFirstPage);
         pullToRefresh.setRefreshing(false);
         pullToRefresh.setEnabled(false);
     }

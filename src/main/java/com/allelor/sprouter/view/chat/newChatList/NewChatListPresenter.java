@@ -186,11 +186,10 @@ public class NewChatListPresenter extends BasePresenter {
                 }
             } catch (Exception ignored) {
             }
-            view.setFollowerList(followUsersList);
-            List<FollowUser> list = createItemList(followUsersList);
-            if (list.size() > 0) {
-                view.setFollowerList(list);
-            }
+            // One call per page: the fragment appends pages after the first, so a second call
+            // would list every user twice. The view gets a copy, which the next page's clear
+            // leaves alone.
+            view.setFollowerList(createItemList(followUsersList));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.allelor.sprouter.view.chat.notifications;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.allelor.sprouter.R;
@@ -40,9 +42,13 @@ public class Client {
     public static synchronized Retrofit getClient(String baseUrl) {
         Retrofit retrofit = clients.get(baseUrl);
         if (retrofit == null) {
+            Handler main = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(resolve(baseUrl))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks touch views, so they run on the main thread (on any JVM, not only
+                    // on a device).
+                    .callbackExecutor(main::post)
                     .build();
             clients.put(baseUrl, retrofit);
         }
@@ -51,12 +57,16 @@ public class Client {
 
     /**
      * The address that a service's URL is reached at: the URL itself, or, when outside_api_url is
-     * set, that address followed by the URL's host, path and query.
+     * set, that address followed by the URL's host, path and query (e.g.
+     * "https://verify.twilio.com/v2/Services/VA1/Verifications" becomes outside_api_url +
+     * "verify.twilio.com/v2/Services/VA1/Verifications").
      */
     public static String resolve(String url) {
         String outside = SprouterApplication.get().getString(R.string.outside_api_url);
         HttpUrl parsed = HttpUrl.parse(url);
-        if (TextUtils.isEmpty(outside) || parsed == null || url.startsWith(outside)) {
+        HttpUrl stand = TextUtils.isEmpty(outside) ? null : HttpUrl.parse(outside);
+        // A URL on the same host as the setting (e.g. a stand-in's own address) is left as it is.
+        if (stand == null || parsed == null || parsed.host().equals(stand.host())) {
             return url;
         }
         String tail = parsed.host() + parsed.encodedPath();

@@ -507,7 +507,7 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
 
                 if (user.getStatus().equals("online")) {
 
-                    if (isBlocked) {
+                    if (!isBlocked) {
                         img_on.setVisibility(View.VISIBLE);
                         status.setVisibility(View.VISIBLE);
                     } else {

@@ -81,6 +81,11 @@ public class FacebookPresenter extends BasePresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Any other failure carries no list: report it instead of reading the list.
+        if (facebookData == null) {
+            view.showNetworkError(event.getErrorMsg(), true);
+            return;
+        }
         // An empty page means there is nothing more to load, so the empty state is shown and
         // pagination ends.
         if (facebookData.size() > 0) {

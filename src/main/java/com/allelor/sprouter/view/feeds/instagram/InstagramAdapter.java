@@ -104,6 +104,8 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
         holder.tvUsername.setText(model.getUser());
         holder.tvUsername.setTypeface(holder.tvUsername.getTypeface(), Typeface.BOLD);
 
+        // a recycled holder starts collapsed again
+        holder.isTextExpand = false;
         // A null caption hides the text view; otherwise it is set visible again, because recycled
         // rows may have hidden it.
         if (model.getMessage() == null) {
@@ -148,7 +150,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
     }
 
     /**
-     * isTextExpand belongs to the holder, not the post, so it follows the holder when rows are
+     * isTextExpand belongs to the holder, not the post; onBindViewHolder resets it when rows are
      * recycled.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -706,7 +706,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                         boolean isVideo = false;
                         String imgrurl;
                         //video medias
-                        if (medias.get(j).getMedia_image().contains(".mp4") || medias.get(j).getMedia_type().equals("video")) {
+                        if (medias.get(j).getMedia_image().contains(".mp4") || medias.get(j).getMedia_type().equals("VIDEO")) {
                             imgrurl = medias.get(j).getThumbnail_url();
                             isVideo = true;
                         } else {

@@ -83,6 +83,11 @@ public class InstagramPresenter extends BasePresenter {
                 e.printStackTrace();
             }
 
+            // Any other failure carries no list: report it instead of reading the list.
+            if (instagramData == null) {
+                view.showNetworkError(event.getErrorMsg(), true);
+                return;
+            }
             // A non-empty page updates the list; an empty page shows the empty state and signals
             // pagination end.
             if (instagramData.size() > 0) {

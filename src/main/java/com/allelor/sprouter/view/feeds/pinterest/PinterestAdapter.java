@@ -97,6 +97,8 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
         holder.tvPinterestName.setText(pojo.getBoard_name());
         holder.tvUsername.setTypeface(holder.tvUsername.getTypeface(), Typeface.BOLD);
 
+        // a recycled holder starts collapsed again
+        holder.isTextExpand = false;
         String text;
         // A message longer than 100 characters is cut to 100 plus "..." and a "see more" tail in
         // the accent color. Tapping the text toggles between this and the full message.

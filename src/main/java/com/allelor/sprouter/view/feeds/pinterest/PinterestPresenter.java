@@ -71,6 +71,11 @@ public class PinterestPresenter extends BasePresenter {
         view.hideLoader();
 
         pinterestData = event.data;
+        // A failure ("Offline" included) carries no list: report it instead of reading the list.
+        if (pinterestData == null) {
+            view.showNetworkError(event.getErrorMsg(), true);
+            return;
+        }
         // An empty page shows the empty state and marks pagination as ended. A non-empty page goes
         // to the view.
         if (pinterestData.size() > 0) {

@@ -92,6 +92,8 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
         holder.tvUsername.setText(model.getUser());
         holder.tvUsername.setTypeface(holder.tvUsername.getTypeface(), Typeface.BOLD);
 
+        // a recycled holder starts collapsed again
+        holder.isTextExpand = false;
         // A null message hides the text. With media attached, text over 100 characters is cut and
         // tapping expands it. Without media, the full text is shown and is not clickable.
         if (model.getMessage() == null) {
@@ -187,7 +189,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
         TextView tvUsername, tvTwitterName, tvDesp, tvRetweet, tvFav, tvDate, tvLocation;
         ImageView ivProfile, ivLocation;
         /**
-         * This belongs to the holder, not the item. onBindViewHolder does not reset it.
+         * This belongs to the holder, not the item. onBindViewHolder resets it.
          */
         boolean isTextExpand = false;
         Uri uri = null;

@@ -77,6 +77,11 @@ public class TwitterPresenter extends BasePresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Any other failure carries no list: report it instead of reading the list.
+        if (twitterData == null) {
+            view.showNetworkError(event.getErrorMsg(), true);
+            return;
+        }
         // An empty page both shows the empty state and stops further pagination.
         if (twitterData.size() > 0) {
             view.updateTwitterFeeds(event.data, true);

@@ -266,8 +266,6 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
         // the empty message and restores the list.
         etSearch.getText().clear();
 
-        followUserList.clear();
-        adapter.clearList();
         etSearch.setVisibility(View.VISIBLE);
         if (tvEmpty.isShown()) {
             tvEmpty.setVisibility(View.GONE);

@@ -274,11 +274,8 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
      */
     @Override
     public void setDataItems(List<FollowUser> items) {
-        // Clearing the search text fires afterTextChanged, which runs setItems with the cache
-        // before the cache is emptied below.
+        // Clearing the search text fires afterTextChanged, which runs setItems with the cache.
         etSearch.getText().clear();
-        followUserList.clear();
-        adapter.clearList();
         etSearch.setVisibility(View.VISIBLE);
         if(tvEmpty.isShown()){
             tvEmpty.setVisibility(View.GONE);

@@ -354,7 +354,7 @@ public class GlobalSearchFragment extends BaseFragment implements IGlobalSearchV
                 .request(REQUEST_PERMISSIONS);
     }
 
-    @OnClick(R.id.iv_qr)
+    @OnClick(R.id.tv_scanqr)
     void onClick_qr() {
         askpermission();
     }

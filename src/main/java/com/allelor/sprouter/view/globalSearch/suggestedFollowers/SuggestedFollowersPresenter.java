@@ -57,12 +57,14 @@ public class SuggestedFollowersPresenter extends BasePresenter {
         view.hideLoader();
         view.hideProgress();
 
-        suggestedFollowers = event.getSuggestedFollowers();
-        // An empty list switches the view to its empty state instead of the list.
-        if (suggestedFollowers.size() > 0) {
-            view.updateSuggestedFollowers(event.getSuggestedFollowers());
-        } else {
-            view.showEmpty();
+        if (!isError(event, view, true)) {
+            suggestedFollowers = event.getSuggestedFollowers();
+            // An empty list switches the view to its empty state instead of the list.
+            if (suggestedFollowers.size() > 0) {
+                view.updateSuggestedFollowers(event.getSuggestedFollowers());
+            } else {
+                view.showEmpty();
+            }
         }
     }
 

@@ -2307,7 +2307,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
 
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {
@@ -2374,7 +2374,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
 
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {
@@ -2435,7 +2435,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
 
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {
@@ -2495,7 +2495,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
 
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {

@@ -2009,7 +2009,7 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                         if (media.isCompressed()
                         ) {
                             path = media.getCompressPath();
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
 
                             path = media.getPath();
                         }
@@ -2093,7 +2093,7 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                         if (media.isCompressed()
                         ) {
                             path = media.getCompressPath();
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {
@@ -2160,7 +2160,7 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                         if (media.isCompressed()
                         ) {
                             path = media.getCompressPath();
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {
@@ -2230,7 +2230,7 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                         if (media.isCompressed()
                         ) {
                             path = media.getCompressPath();
-                        } else if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                             path = media.getPath();
                         }
                         if (path.isEmpty()) {

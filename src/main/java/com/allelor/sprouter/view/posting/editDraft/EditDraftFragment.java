@@ -2602,7 +2602,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                     }
                     if (localMedia.isCompressed()) {
                         path = localMedia.getCompressPath();
-                    } else if (PictureMimeType.isHasVideo(localMedia.getMimeType()) && !TextUtils.isEmpty(localMedia.getCoverPath())) {
+                    } else if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
                         path = localMedia.getPath();
                     }
                     // 原图

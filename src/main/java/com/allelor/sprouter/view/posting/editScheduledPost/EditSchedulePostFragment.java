@@ -1202,8 +1202,7 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
                 if (media.isCompressed()) {
                     path = media.getCompressPath();
                 } else {
-                    if (PictureMimeType.isHasVideo(media.getMimeType()) &&
-                            !TextUtils.isEmpty(media.getCoverPath())) {
+                    if (PictureMimeType.isHasVideo(media.getMimeType())) {
                         path = media.getPath();
                     }
                 }

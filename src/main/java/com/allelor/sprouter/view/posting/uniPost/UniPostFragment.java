@@ -2960,7 +2960,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
                         } else {
-                            if (PictureMimeType.isHasVideo(media.getMimeType()) && !TextUtils.isEmpty(media.getCoverPath())) {
+                            if (PictureMimeType.isHasVideo(media.getMimeType())) {
                                 path = media.getPath();
                             }
                         }

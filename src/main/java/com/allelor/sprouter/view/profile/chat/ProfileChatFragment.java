@@ -982,8 +982,8 @@ public class ProfileChatFragment extends BaseFragment implements IProfileChatVie
 
     public void qrGenerator(ImageView qrCodeImage) {
         try {
-            // The encoded username is that of the user stored locally through roomDatabase, not
-            // other_user. Any failure is logged and the image stays empty.
+            // The encoded username is that of the profile shown (other_user), whose QR code the
+            // sheet shares. Any failure is logged and the image stays empty.
             Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -993,7 +993,7 @@ public class ProfileChatFragment extends BaseFragment implements IProfileChatVie
             // Square side is the shorter screen dimension, e.g. 1080x1920 gives 1080x1080.
             int smallerDimension = width < height ? width : height;
             String qrCodeContent = getString(R.string.profile_base_url)
-                    + SprouterApplication.roomDatabase.userHolderDao().getUserData().getUsername() + "?scan=1";
+                    + other_user.getUsername() + "?scan=1";
             String qrCodeCharset = "UTF-8";
             Map<EncodeHintType, Object> hintMap = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
             hintMap.put(EncodeHintType.CHARACTER_SET, qrCodeCharset);

@@ -94,6 +94,7 @@ import com.allelor.sprouter.data.model.response.RejectFollowRequest;
 import com.allelor.sprouter.modules.names.HasNotification;
 import com.allelor.sprouter.modules.names.ProfileMenuTooltip;
 import com.allelor.sprouter.modules.names.ProfileTabTooltip;
+import com.allelor.sprouter.utils.Alert;
 import com.allelor.sprouter.utils.CircleTransform;
 import com.allelor.sprouter.utils.DoubleTap;
 import com.allelor.sprouter.utils.HandleBackPressed;
@@ -1099,7 +1100,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
     @Override
     public final void success(String s) {
-
+        Alert.showAlert(getActivity(), s);
     }
 
     @Override
@@ -1565,7 +1566,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
             int width = point.x;
             int height = point.y;
             int smallerDimension = width < height ? width : height;
-            String contentsToEncode =  getString(R.string.profile_base_url) + SprouterApplication.roomDatabase.userHolderDao().getUserData().getUsername() + "?scan=1";
+            String contentsToEncode =  getString(R.string.profile_base_url) + user1.getUsername() + "?scan=1";
             String characterSet = "UTF-8";
             Map<EncodeHintType, Object> hintMap = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
             hintMap.put(EncodeHintType.CHARACTER_SET, characterSet);

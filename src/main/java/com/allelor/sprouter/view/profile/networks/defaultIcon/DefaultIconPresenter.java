@@ -46,6 +46,11 @@ public class DefaultIconPresenter extends BasePresenter {
         // Removes the sticky event so a later subscriber does not receive the same list again.
         EventBus.getDefault().removeStickyEvent(event.getClass());
         view.hideLoader();
+        // A failed load carries no list: its message is shown instead.
+        if (!event.isSuccess()) {
+            isError(event, view, false);
+            return;
+        }
         defaultCustomLinkIconsList = event.getDefaultCustomLinkIconsList();
         // An empty list leaves the grid unchanged, but the loader is still hidden.
         if (defaultCustomLinkIconsList.size() > 0) {

@@ -46,6 +46,11 @@ public class FileDefaultIconPresenter extends BasePresenter {
     public void onGetSuggestedFollowers(GetDefaultCustomLinkIconEvent event) {
         EventBus.getDefault().removeStickyEvent(event.getClass());
         view.hideLoader();
+        // A failed load carries no list: its message is shown instead.
+        if (!event.isSuccess()) {
+            isError(event, view, false);
+            return;
+        }
         defaultCustomLinkIconsList = event.getDefaultCustomLinkIconsList();
         // An empty result only hides the loader and leaves the shown icons as they were.
         if (defaultCustomLinkIconsList.size() >0){
