@@ -6,6 +6,7 @@ import com.allelor.module_commons.utils.ObjectGraphContainer;
 import com.allelor.sprouter.modules.ApplicationModule;
 import com.allelor.sprouter.roomDatabase.entity.RoomEntity;
 import com.facebook.FacebookSdk;
+import com.github.tamir7.contacts.Contacts;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
@@ -41,6 +42,7 @@ public class SprouterApplication extends Application {
         picassoCache = new LruCache(this);
         Picasso.setSingletonInstance(new Picasso.Builder(this).memoryCache(picassoCache).build());
 
+        Contacts.initialize(this);
         FacebookSdk.sdkInitialize(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }

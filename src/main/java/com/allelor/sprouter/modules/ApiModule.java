@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.allelor.module_commons.annotations.auth.AccessToken;
 import com.allelor.module_commons.prefs.StringPreference;
@@ -77,6 +79,8 @@ class ApiModule {
                 .baseUrl(app.getString(R.string.api_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // as on a device: results reach the domains on the main thread (Retrofit only knows that on Dalvik)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

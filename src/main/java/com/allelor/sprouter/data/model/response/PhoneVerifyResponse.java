@@ -3,7 +3,8 @@ package com.allelor.sprouter.data.model.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of POST api/v2/mobileverify: whether the number was accepted, and the server's text.
+ * Reply of POST api/v2/mobileverify: whether the number was accepted, the server's text and the
+ * verification service's id.
  */
 public class PhoneVerifyResponse {
 
@@ -12,4 +13,8 @@ public class PhoneVerifyResponse {
 
     @SerializedName("message")
     public String message;
+
+    /** The verification service's id that the code check is sent under. */
+    @SerializedName("sid")
+    public String sid;
 }
