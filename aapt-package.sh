@@ -23,6 +23,8 @@ for d in "$out"/aars/compile/*/ "$out"/aars/runtime/*/; do
 done
 rm -rf "$out/generated-sources/r"
 mkdir -p "$out/generated-sources/r"
+# the app's own library module com.allelor.searchview reads its resources through its own R
+pkgs+=(com.allelor.searchview)
 extra=$(IFS=:; echo "${pkgs[*]}")
 set -x
 aapt package -f -m --auto-add-overlay \

@@ -225,9 +225,9 @@ public final class OtpRoutes implements Routes {
         JsonObject network = body.has("network") && body.get("network").isJsonObject()
                 ? body.getAsJsonObject("network") : null;
         JsonObject answer = new JsonObject();
+        String message = "Signed in.";
         synchronized (store) {
             JsonObject user = store.userByLogin(email);
-            String message = "Signed in.";
             if (user == null) {
                 String username = Store.str(body, "username");
                 if (isEmpty(username) || username.contains(" ") || username.length() < 5) {

@@ -7,8 +7,15 @@
 // plain post has one entry for all its networks, a customized post one entry per network, each with its own text,
 // media, place and time. A sent post's networks are "sent" when the user has that network linked and verified, and
 // "failed" with a message otherwise (nothing here reaches the networks). Ids come from Store.nextId(); a customized
-// draft's draft_id is its own id. The views (statusJson, draftJson, networksList, mediaList) give the JSON keys of the
-// app's models; the history, scheduled-list, edit and delete paths of the same posts can be added beside them.
+// draft's draft_id is its own id. The views (statusJson, draftJson, scheduledJson, historyJson, networksList,
+// mediaList) give the JSON keys of the app's models.
+//
+// A scheduled post becomes a sent post once its time has come: on every request of these paths the posts of the
+// signed-in user (and of the user whose posts are asked for) whose scheduled_at is not after the server's clock are
+// sent, posted on their scheduled time. Drafts and scheduled posts can be edited (plain ones from multipart parts
+// read by name: the media kept are the comma-separated URLs of "mediaurl", after the newly uploaded files, as the app
+// puts new picks in front), posted now, scheduled and deleted; a sent post can be deleted. The post history of
+// another user follows the privacy of their profile (the follows that ProfileRoutes keeps).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -96,10 +104,20 @@ public final class PostRoutes implements Routes {
                 || req.is("POST", "api/v2/generatelink") || req.is("POST", "api/v2/customize_media")
                 || req.is("POST", "api/v2/customize_post") || req.is("POST", "api/v2/customize_draft")
                 || req.is("GET", "api/v2/searchtag") || req.matches("GET", "api/v2/draftpostHistory/*")
-                || req.matches("DELETE", "api/v2/deletedraftpost/*");
+                || req.matches("DELETE", "api/v2/deletedraftpost/*")
+                || req.is("POST", "api/v2/draftupdate") || req.is("POST", "api/v2/draftupdatepostnow")
+                || req.is("POST", "api/v2/draftupdateschedulepost") || req.is("POST", "api/v2/scheduleupdate")
+                || req.is("POST", "api/v2/scheduleupdate_postnow") || req.matches("GET", "api/v2/customize_details/*")
+                || req.is("POST", "api/v2/customise_draft_post_update")
+                || req.is("POST", "api/v2/customise_draft_post_now_schedule")
+                || req.matches("GET", "api/v2/scheduledpostHistory/*")
+                || req.matches("DELETE", "api/v2/deletescheduledpost/*")
+                || req.matches("GET", "api/v2/posthistory/*") || req.matches("GET", "api/v2/userposts/*/*")
+                || req.matches("DELETE", "api/v2/deletepost/*");
         if (!ours) return null;
         JsonObject me = req.user();
         if (me == null) return Backend.error(401, "Unauthenticated.");
+        sendDue(store, me);
         switch (req.method + " " + req.segment(2)) {
             case "POST posts":
                 return newPost(req, store, me, SENT);
@@ -121,6 +139,32 @@ public final class PostRoutes implements Routes {
                 return searchTag(req, store);
             case "GET draftpostHistory":
                 return draftList(req, store, me);
+            case "POST draftupdate":
+                return editPost(req, store, me, DRAFT, DRAFT);
+            case "POST draftupdatepostnow":
+                return editPost(req, store, me, DRAFT, SENT);
+            case "POST draftupdateschedulepost":
+                return editPost(req, store, me, DRAFT, SCHEDULED);
+            case "POST scheduleupdate":
+                return editPost(req, store, me, SCHEDULED, SCHEDULED);
+            case "POST scheduleupdate_postnow":
+                return editPost(req, store, me, SCHEDULED, SENT);
+            case "GET customize_details":
+                return customizeDetails(req, store, me);
+            case "POST customise_draft_post_update":
+                return customizedDraftUpdate(req, store, me);
+            case "POST customise_draft_post_now_schedule":
+                return customizedDraftPost(req, store, me);
+            case "GET scheduledpostHistory":
+                return scheduledList(req, store, me);
+            case "DELETE deletescheduledpost":
+                return deletePost(req, store, me, SCHEDULED);
+            case "GET posthistory":
+                return history(store, me, req.segment(3));
+            case "GET userposts":
+                return otherHistory(req, store, me);
+            case "DELETE deletepost":
+                return deletePost(req, store, me, SENT);
             default: // DELETE deletedraftpost/{id}
                 return deleteDraft(req, store, me);
         }
@@ -194,7 +238,14 @@ public final class PostRoutes implements Routes {
 
     /** POST api/v2/customize_post {post: [one per network]}: the entries without a time go out now, each timed one is scheduled. */
     private MockResponse customizePost(Req req, Store store, JsonObject me) {
-        JsonArray list = array(req.json(), "post");
+        return publishCustomized(store, me, array(req.json(), "post"), null);
+    }
+
+    /**
+     * Publishes the entries of a customized post (the keys of PostData / DraftPostModel): those without a time go out
+     * now as one sent post, each timed one becomes a scheduled post. A draft given is dropped once they are accepted.
+     */
+    private MockResponse publishCustomized(Store store, JsonObject me, JsonArray list, Post draft) {
         Map<String, String> errors = new LinkedHashMap<>();
         List<Entry> now = new ArrayList<>();
         List<Entry> timed = new ArrayList<>();
@@ -223,6 +274,12 @@ public final class PostRoutes implements Routes {
         MockResponse invalid = Backend.invalid(errors);
         if (invalid != null) return invalid;
 
+        if (draft != null) {
+            Posting posting = posting(store);
+            synchronized (posting) {
+                if (!posting.of(me.get("id").getAsString()).remove(draft)) return Backend.error(404, "Draft not found.");
+            }
+        }
         Post first = null;
         if (!now.isEmpty()) {
             Post post = new Post();
@@ -436,6 +493,280 @@ public final class PostRoutes implements Routes {
         return Backend.json(200, body);
     }
 
+    // ---------------------------------------------------------------------------------------- edits
+
+    /**
+     * POST api/v2/draftupdate, draftupdatepostnow, draftupdateschedulepost, scheduleupdate, scheduleupdate_postnow
+     * (multipart: boards, message, networks, the new media files, mediaurl, post_time, latitude, longitude, address,
+     * page_id, post_id, and scheduled_at when it is scheduled): the user's post post_id of the kind "from" gets the
+     * content sent and becomes of the kind "to" (a draft saved again, sent now, or scheduled at scheduled_at).
+     */
+    private MockResponse editPost(Req req, Store store, JsonObject me, String from, String to) {
+        List<Multipart.Part> parts = Multipart.parse(req);
+        Map<String, String> fields = Multipart.fields(parts);
+        int id = intOf(fields.get("post_id"));
+        Posting posting = posting(store);
+        Post post = find(posting, me, id, from);
+        if (post == null) return notFound(posting, me, id, from);
+
+        Entry entry = new Entry();
+        entry.message = nz(fields.get("message"));
+        entry.networks.addAll(splitNetworks(fields.get("networks")));
+        for (Multipart.Part file : Multipart.files(parts)) {
+            entry.media.add(mediaUrl(req, store, file.filename));
+        }
+        for (String url : nz(fields.get("mediaurl")).split(",")) {
+            if (!url.trim().isEmpty()) entry.media.add(url.trim());
+        }
+        Map<String, String> errors = new LinkedHashMap<>();
+        if (!DRAFT.equals(to) && entry.networks.isEmpty()) {
+            errors.put("networks", "Please select at least one social network.");
+        }
+        if (entry.message.trim().isEmpty() && entry.media.isEmpty()) {
+            errors.put("message", DRAFT.equals(to) ? "You cannot save an empty draft."
+                    : "Please enter text or select media to post.");
+        }
+        String postTime = firstNonEmpty(fields.get("post_time"), now());
+        String scheduledAt = SCHEDULED.equals(to) ? nz(fields.get("scheduled_at")) : "";
+        if (SCHEDULED.equals(to)) {
+            String error = checkSchedule(scheduledAt, postTime);
+            if (error != null) errors.put("scheduled_at", error);
+        }
+        MockResponse invalid = Backend.invalid(errors);
+        if (invalid != null) return invalid;
+
+        entry.latitude = nz(fields.get("latitude"));
+        entry.longitude = nz(fields.get("longitude"));
+        entry.address = nz(fields.get("address"));
+        setTargets(store, me, entry, fields.get("boards"), fields.get("page_id"));
+        entry.scheduledAt = scheduledAt;
+        entry.isScheduled = SCHEDULED.equals(to);
+        if (SENT.equals(to)) checkNetworks(store, me, entry);
+        synchronized (posting) {
+            // Edited while this request was read (deleted, or sent because its time came): the edit is refused.
+            if (find(posting, me, id, from) != post) return notFound(posting, me, id, from);
+            entry.id = post.entries.isEmpty() ? store.nextId() : post.entries.get(0).id;
+            post.entries.clear();
+            post.entries.add(entry);
+            post.customized = false;
+            post.kind = to;
+            post.postTime = postTime;
+            post.scheduledAt = SCHEDULED.equals(to) ? scheduledAt : null;
+            post.postedOn = SENT.equals(to) ? postTime : null;
+        }
+        return Backend.json(200, Backend.item(statusJson(post)));
+    }
+
+    /** The answer for a post of the kind that the user does not have (any more). */
+    private static MockResponse notFound(Posting posting, JsonObject me, int id, String kind) {
+        if (SCHEDULED.equals(kind) && find(posting, me, id, SENT) != null) {
+            return Backend.error(404, "This post has already been published.");
+        }
+        return Backend.error(404, DRAFT.equals(kind) ? "Draft not found."
+                : SCHEDULED.equals(kind) ? "Scheduled post not found." : "Post not found.");
+    }
+
+    /** GET api/v2/customize_details/{draft_id}: the networks of one of the user's customized drafts. */
+    private MockResponse customizeDetails(Req req, Store store, JsonObject me) {
+        Posting posting = posting(store);
+        JsonArray list;
+        synchronized (posting) {
+            Post post = find(posting, me, intOf(req.segment(3)), DRAFT);
+            if (post == null || !post.customized) return Backend.error(404, "Draft not found.");
+            list = customizeDetailsJson(post);
+        }
+        return Backend.json(200, Backend.item(list));
+    }
+
+    /**
+     * POST api/v2/customise_draft_post_update {draft: [one per network, with the draft_id and the id of its entry]}:
+     * the customized draft gets the entries sent; an entry keeps its id when it names one of the draft's entries.
+     */
+    private MockResponse customizedDraftUpdate(Req req, Store store, JsonObject me) {
+        JsonArray list = array(req.json(), "draft");
+        Posting posting = posting(store);
+        Post post = find(posting, me, intOf(draftIdOf(list)), DRAFT);
+        if (post == null || !post.customized) return Backend.error(404, "Draft not found.");
+        List<Entry> entries = new ArrayList<>();
+        boolean hasContent = false;
+        String postTime = null;
+        for (JsonElement e : list) {
+            if (!e.isJsonObject()) continue;
+            JsonObject item = e.getAsJsonObject();
+            Entry entry = customizedEntry(store, me, item);
+            if (postTime == null) postTime = Store.str(item, "post_time");
+            hasContent |= !entry.message.trim().isEmpty() || !entry.media.isEmpty();
+            entry.id = intOf(Store.str(item, "id"));
+            entries.add(entry);
+        }
+        if (!hasContent) {
+            Map<String, String> errors = new LinkedHashMap<>();
+            errors.put("draft", "You cannot save an empty draft.");
+            return Backend.invalid(errors);
+        }
+        synchronized (posting) {
+            if (find(posting, me, post.id, DRAFT) != post) return Backend.error(404, "Draft not found.");
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (Entry old : post.entries) {
+                ids.add(old.id);
+            }
+            for (Entry entry : entries) {
+                if (!ids.remove(entry.id)) entry.id = store.nextId();
+            }
+            post.entries.clear();
+            post.entries.addAll(entries);
+            post.postTime = postTime == null || postTime.isEmpty() ? now() : postTime;
+        }
+        return Backend.json(200, Backend.item(statusJson(post)));
+    }
+
+    /**
+     * POST api/v2/customise_draft_post_now_schedule {draft: [one per network, with the draft_id]}: the customized
+     * draft is published as customize_post publishes, and is no longer a draft.
+     */
+    private MockResponse customizedDraftPost(Req req, Store store, JsonObject me) {
+        JsonArray list = array(req.json(), "draft");
+        Post post = find(posting(store), me, intOf(draftIdOf(list)), DRAFT);
+        if (post == null || !post.customized) return Backend.error(404, "Draft not found.");
+        return publishCustomized(store, me, list, post);
+    }
+
+    /** The draft_id of the first item that has one. */
+    private static String draftIdOf(JsonArray list) {
+        for (JsonElement e : list) {
+            if (!e.isJsonObject()) continue;
+            String id = Store.str(e.getAsJsonObject(), "draft_id");
+            if (id != null && !id.isEmpty()) return id;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------- lists and deletes
+
+    /** GET api/v2/scheduledpostHistory/{offset}: the user's scheduled posts, the soonest first, ten from the offset. */
+    private MockResponse scheduledList(Req req, Store store, JsonObject me) {
+        List<Post> posts = sorted(store, me.get("id").getAsString(), SCHEDULED, true);
+        JsonArray page = new JsonArray();
+        for (Post post : slice(posts, req.segment(3))) {
+            page.add(scheduledJson(post));
+        }
+        return Backend.json(200, Backend.item(page));
+    }
+
+    /** GET api/v2/posthistory/{offset}: the user's sent posts, the newest first, ten from the offset. */
+    private MockResponse history(Store store, JsonObject user, String offset) {
+        List<Post> posts = sorted(store, user.get("id").getAsString(), SENT, false);
+        JsonArray page = new JsonArray();
+        for (Post post : slice(posts, offset)) {
+            page.add(historyJson(post));
+        }
+        return Backend.json(200, Backend.item(page));
+    }
+
+    /**
+     * GET api/v2/userposts/{user_id}/{offset}: another user's sent posts, as posthistory gives one's own; a private
+     * profile's only to its accepted followers, nobody's to a user they blocked.
+     */
+    private MockResponse otherHistory(Req req, Store store, JsonObject me) {
+        String myId = me.get("id").getAsString();
+        JsonObject user = store.userById(req.segment(3));
+        if (user == null || blocked(store, user.get("id").getAsString(), myId)) {
+            return Backend.error(404, "User not found.");
+        }
+        String userId = user.get("id").getAsString();
+        boolean viewable = !user.has("viewableProfile") || !user.get("viewableProfile").isJsonPrimitive()
+                || user.get("viewableProfile").getAsBoolean();
+        if (!userId.equals(myId) && !viewable && !following(store, myId, userId)) {
+            return Backend.error(403, "This account is private.");
+        }
+        sendDue(store, user);
+        return history(store, user, req.segment(4));
+    }
+
+    /** DELETE api/v2/deletescheduledpost/{id} and api/v2/deletepost/{post_id}: removes one of the user's posts of the kind. */
+    private MockResponse deletePost(Req req, Store store, JsonObject me, String kind) {
+        int id = intOf(req.segment(3));
+        Posting posting = posting(store);
+        synchronized (posting) {
+            Post post = find(posting, me, id, kind);
+            if (post == null) return notFound(posting, me, id, kind);
+            posting.of(me.get("id").getAsString()).remove(post);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("message", SCHEDULED.equals(kind) ? "Scheduled post deleted successfully."
+                : "Post deleted successfully.");
+        body.addProperty("flag", true);
+        return Backend.json(200, body);
+    }
+
+    /** The user's posts of the kind, by time (scheduled_at or posted_on, then id): ascending or newest first. */
+    private static List<Post> sorted(Store store, String userId, String kind, boolean ascending) {
+        List<Post> out = new ArrayList<>();
+        Posting posting = posting(store);
+        synchronized (posting) {
+            for (Post post : posting.of(userId)) {
+                if (kind.equals(post.kind)) out.add(post);
+            }
+        }
+        Comparator<Post> byTime = Comparator.comparing(
+                (Post p) -> nz(SCHEDULED.equals(kind) ? p.scheduledAt : p.postedOn)).thenComparingInt(p -> p.id);
+        out.sort(ascending ? byTime : byTime.reversed());
+        return out;
+    }
+
+    /** The PAGE posts from the offset (a path segment). */
+    private static List<Post> slice(List<Post> posts, String offsetSegment) {
+        int offset = Math.max(0, intOf(offsetSegment));
+        return offset >= posts.size() ? new ArrayList<>() : posts.subList(offset, Math.min(posts.size(), offset + PAGE));
+    }
+
+    /**
+     * Sends the user's scheduled posts whose time has come (scheduled_at not after the server's clock): each becomes a
+     * sent post, posted on its scheduled time, its networks sent or failed as a post sent now.
+     */
+    static void sendDue(Store store, JsonObject user) {
+        Date now = new Date();
+        Posting posting = posting(store);
+        synchronized (posting) {
+            for (Post post : posting.of(user.get("id").getAsString())) {
+                if (!SCHEDULED.equals(post.kind)) continue;
+                Date at = parse(post.scheduledAt);
+                if (at == null || at.after(now)) continue;
+                post.kind = SENT;
+                post.postedOn = post.scheduledAt;
+                for (Entry entry : post.entries) {
+                    entry.isScheduled = false;
+                    checkNetworks(store, user, entry);
+                }
+            }
+        }
+    }
+
+    /** Whether follower follows user with an accepted follow (ProfileRoutes' "follows", guarded by the store). */
+    private static boolean following(Store store, String followerId, String userId) {
+        List<JsonObject> follows = store.area("follows", ArrayList::new);
+        synchronized (store) {
+            for (JsonObject f : follows) {
+                if (followerId.equals(Store.str(f, "follower_id")) && userId.equals(Store.str(f, "user_id"))
+                        && "accepted".equals(Store.str(f, "status"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether userId blocked blockedId (ProfileRoutes' "blocks"). */
+    private static boolean blocked(Store store, String userId, String blockedId) {
+        List<JsonObject> blocks = store.area("blocks", ArrayList::new);
+        synchronized (store) {
+            for (JsonObject b : blocks) {
+                if (userId.equals(Store.str(b, "user_id")) && blockedId.equals(Store.str(b, "blocked_id"))) return true;
+            }
+        }
+        return false;
+    }
+
     // ---------------------------------------------------------------------------------------- look-ups
 
     /** The user's post of the kind with the id, or null. */
@@ -517,7 +848,80 @@ public final class PostRoutes implements Routes {
         o.addProperty("page_name", pageName(post));
         o.add("networksList", networksList(post));
         o.add("mediaList", mediaList(post));
+        Entry timed = null;
+        for (Entry entry : post.entries) {
+            if (entry.isScheduled && !entry.scheduledAt.isEmpty()) {
+                timed = entry;
+                break;
+            }
+        }
+        o.addProperty("is_scheduled", timed != null);
+        o.addProperty("scheduled_at", timed == null ? "" : timed.scheduledAt);
         return o;
+    }
+
+    /** ScheduledPostResponse: one row per scheduled post. */
+    static JsonObject scheduledJson(Post post) {
+        Entry placed = placed(post);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", post.id);
+        o.addProperty("message", message(post));
+        o.addProperty("scheduled_at", nz(post.scheduledAt));
+        o.addProperty("boards", boards(post));
+        o.addProperty("address", placed.address);
+        o.addProperty("latitude", placed.latitude);
+        o.addProperty("longitude", placed.longitude);
+        o.addProperty("page_name", pageName(post));
+        o.add("networksList", networksList(post));
+        o.add("mediaList", mediaList(post));
+        return o;
+    }
+
+    /** PostUpdateResponse: one row of a post history. */
+    static JsonObject historyJson(Post post) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", post.id);
+        o.addProperty("message", message(post));
+        o.addProperty("posted_on", nz(post.postedOn));
+        o.addProperty("boards", boards(post));
+        o.addProperty("address", placed(post).address);
+        o.add("networksList", networksList(post));
+        o.add("mediaList", mediaList(post));
+        return o;
+    }
+
+    /** CustomizeEditDraftResponse items: one per network of each entry of a customized draft. */
+    static JsonArray customizeDetailsJson(Post post) {
+        JsonArray list = new JsonArray();
+        for (Entry entry : post.entries) {
+            for (String slug : entry.networks) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", entry.id);
+                o.addProperty("networks", slug);
+                o.addProperty("message", entry.message);
+                o.addProperty("address", entry.address);
+                o.addProperty("latitude", entry.latitude);
+                o.addProperty("longitude", entry.longitude);
+                o.addProperty("page_id", "facebook".equals(slug) ? entry.pageId : "");
+                JsonArray media = new JsonArray();
+                for (String url : entry.media) {
+                    media.add(url);
+                }
+                o.add("mediaList", media);
+                o.addProperty("is_scheduled", entry.isScheduled);
+                o.addProperty("scheduled_at", entry.scheduledAt);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The first entry that names a place, else the first entry. */
+    static Entry placed(Post post) {
+        for (Entry entry : post.entries) {
+            if (!entry.address.isEmpty()) return entry;
+        }
+        return post.entries.get(0);
     }
 
     /** NetworkStatus items: {slug, status} ("sent", "failed" with messageError.message, or the post's kind). */

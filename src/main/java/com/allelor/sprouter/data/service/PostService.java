@@ -67,12 +67,9 @@ public class PostService extends BaseService {
 
             @Override
             public void failure(String error) {
-                // Only the exact string "Offline" produces an event here, and checkOffline is not
-                // consulted. Any other failure sends nothing.
-                if("Offline".equals(error)) {
-                    sendEvent(new GetPostHistoryEvent(error));
-                    return;
-                }
+                // Every failure is reported, "Offline" included (the list then shows the stored
+                // copy), so the list can stop loading.
+                sendEvent(new GetPostHistoryEvent(error));
             }
         });
     }
@@ -91,9 +88,11 @@ public class PostService extends BaseService {
 
             @Override
             public void failure(String error) {
-                // When checkOffline returns true, no failure event is sent from this method. The
-                // same guard comes before every failure event in this class.
+                // Every failure is reported so the list can stop loading. Only the signed-in
+                // user's own history is stored on the device, so being offline is reported here
+                // as a plain failure, not as "Offline", which would show that stored copy.
                 if(checkOffline(error)) {
+                    sendEvent(new GetPostHistoryEvent("You are offline."));
                     return;
                 }
                 sendEvent(new GetPostHistoryEvent(error));
@@ -164,9 +163,8 @@ public class PostService extends BaseService {
 
             @Override
             public void failure(String error) {
-                if(checkOffline(error)) {
-                    return;
-                }
+                // Every failure is reported, "Offline" included, so the list can stop loading.
+                checkOffline(error);
                 sendEvent(new GetScheduledPostHistoryEvent(error));
             }
         });

@@ -7,6 +7,7 @@ import com.allelor.module_commons.prefs.StringPreference;
 import com.allelor.module_commons.utils.DomainCallback;
 import com.allelor.module_commons.utils.SimpleDomainCallback;
 import com.allelor.module_commons.utils.validation.ValidationError;
+import com.allelor.module_commons.utils.validation.ValidationUtils;
 import com.allelor.sprouter.SprouterApplication;
 import com.allelor.sprouter.data.domain.UserDomain;
 import com.allelor.sprouter.data.model.AddNetworkLink;
@@ -411,7 +412,8 @@ public class UserService extends BaseService {
     /**
      * On success, sets UserStatus/<id>/IsActivated to false, taking the id from the Room user, and
      * only then posts LogoutEvent. LogoutEvent goes straight to the default EventBus, not through
-     * sendEvent. Validation errors are ignored.
+     * sendEvent. A refusal is reported as a failed ConfirmPasswordEvent, the event the
+     * deactivation screen waits on (its progress dialog stays up until an event arrives).
      */
     public final void deactivateAccount(String password) {
         domain.deactivateAccount(password, new DomainCallback<DeactivateAccountResponse>() {
@@ -423,12 +425,14 @@ public class UserService extends BaseService {
 
             @Override
             public void validationError(ValidationError validationError) {
-
+                sendEvent(new ConfirmPasswordEvent(false, ValidationUtils.compileApiValidationErrors(validationError)));
             }
 
             @Override
             public void failure(String reason) {
-                checkOffline(reason);
+                if (!checkOffline(reason)) {
+                    sendEvent(new ConfirmPasswordEvent(false, reason));
+                }
             }
         });
     }

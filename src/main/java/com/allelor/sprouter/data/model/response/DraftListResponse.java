@@ -10,7 +10,8 @@ import java.util.List;
  * One draft of GET api/v2/draftpostHistory/{offset}. A customized draft (customized true) was
  * written per network and is opened by draft_id (GET api/v2/customize_details/{draft_id});
  * otherwise page_name ("" = the wall), boards, the place and the media apply to every network.
- * Serializable because a row is handed to the edit screen in a Bundle.
+ * is_scheduled and scheduled_at ("yyyy-MM-dd HH:mm:ss") give the time a customized draft was set
+ * to go out at. Serializable because a row is handed to the edit screen in a Bundle.
  */
 public class DraftListResponse implements Serializable {
 
@@ -25,6 +26,8 @@ public class DraftListResponse implements Serializable {
     String page_name;
     List<NetworkStatus> networksList;
     List<Media> mediaList;
+    boolean is_scheduled;
+    String scheduled_at;
 
     public int getId() {
         return id;
@@ -112,5 +115,21 @@ public class DraftListResponse implements Serializable {
 
     public void setMediaList(List<Media> mediaList) {
         this.mediaList = mediaList;
+    }
+
+    public boolean isIs_scheduled() {
+        return is_scheduled;
+    }
+
+    public void setIs_scheduled(boolean is_scheduled) {
+        this.is_scheduled = is_scheduled;
+    }
+
+    public String getScheduled_at() {
+        return scheduled_at;
+    }
+
+    public void setScheduled_at(String scheduled_at) {
+        this.scheduled_at = scheduled_at;
     }
 }

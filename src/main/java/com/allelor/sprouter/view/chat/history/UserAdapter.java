@@ -248,6 +248,19 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> im
         rowListeners.put(holder, reference.addValueEventListener(listener));
     }
 
+    /**
+     * A row that scrolled away stops following its chat.
+     */
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        ValueEventListener listener = rowListeners.remove(holder);
+        if (listener != null && holder.unseenReference != null) {
+            holder.unseenReference.removeEventListener(listener);
+        }
+        holder.unseenReference = null;
+    }
+
     private void openChat(UserNew user) {
         if (fragment.getActivity() == null) {
             return;

@@ -269,12 +269,14 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
         tvEditDraft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A customized draft gets only its draft id. Other drafts get the whole response
+                // A customized draft gets its draft id and schedule. Other drafts get the whole response
                 // object plus its message under "desp".
                 if (draftListResponseList.get(position).isCustomized()) {
                     CustomizeDraftFragment fragment = new CustomizeDraftFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("draft_id", draftListResponseList.get(position).getDraft_id());
+                    bundle.putBoolean("isScheduled", draftListResponseList.get(position).isIs_scheduled());
+                    bundle.putString("schedule_date", draftListResponseList.get(position).getScheduled_at());
                     fragment.setArguments(bundle);
                     // The fragment replaces the list in frame_container and is added to the back
                     // stack, so Back returns to the drafts.

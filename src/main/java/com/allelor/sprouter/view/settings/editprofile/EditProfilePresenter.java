@@ -86,11 +86,13 @@ class EditProfilePresenter extends BasePresenter {
 
     /**
      * Sends a user with only the avatar set, and that avatar is empty. This goes straight to the
-     * service, so the account type is not copied.
+     * service, so the account type is copied here: account_type is always sent, and a fresh User
+     * would turn a business account into an individual one.
      */
     void deleteProfileImage() {
         User user = new User();
         user.setAvatar("");
+        user.setAccount_type(roomUser.getAccount_type());
         view.showProgress("Deleting..");
         service.updateUser(user);
     }
@@ -233,8 +235,7 @@ class EditProfilePresenter extends BasePresenter {
         EventBus.getDefault().removeStickyEvent(event.getClass());
         view.hideProgress();
         if (!event.isSuccess()) {
-            // show network error
-            view.toggleImageButtons(false);
+            // show network error; the server kept the avatar, so the picture stays as it is
             view.showNetworkError("Error deleting image.", false);
         } else {
             // success delete our locally saved image

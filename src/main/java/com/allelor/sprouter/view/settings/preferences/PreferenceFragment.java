@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.allelor.module_commons.utils.IntentFactory;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.SprouterApplication;
@@ -158,6 +158,11 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
 
     }
 
+    @OnClick(R.id.layout_app_icon)
+    void onClickAppIcon() {
+        presenter.startAppIconFragment();
+    }
+
     @OnClick(R.id.layout_your_web_profile)
     void onClickYourWebProfile() {
         sendAnalyticsEvent("WebProfile", "YourWebProfile");
@@ -197,7 +202,7 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
     private void getReviewInfo() {
 
         reviewManager = ReviewManagerFactory.create(getContext());
-        com.google.android.play.core.tasks.Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
+        com.google.android.gms.tasks.Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
 
 
         manager.addOnCompleteListener(task -> {

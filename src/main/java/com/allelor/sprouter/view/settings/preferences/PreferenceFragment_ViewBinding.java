@@ -24,6 +24,7 @@ public class PreferenceFragment_ViewBinding implements Unbinder {
   private View viewHelp;
   private View viewWebProfile;
   private View viewRateUs;
+  private View viewAppIcon;
 
   public PreferenceFragment_ViewBinding(PreferenceFragment target, View source) {
     this.target = target;
@@ -92,6 +93,14 @@ public class PreferenceFragment_ViewBinding implements Unbinder {
         target.onClickRateUs();
       }
     });
+    view = Utils.findRequiredView(source, R.id.layout_app_icon, "method 'onClickAppIcon'");
+    viewAppIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickAppIcon();
+      }
+    });
   }
 
   @Override
@@ -119,5 +128,7 @@ public class PreferenceFragment_ViewBinding implements Unbinder {
     viewWebProfile = null;
     viewRateUs.setOnClickListener(null);
     viewRateUs = null;
+    viewAppIcon.setOnClickListener(null);
+    viewAppIcon = null;
   }
 }

@@ -121,21 +121,21 @@ class SettingsPresenter extends BasePresenter
      */
     void onEmailChecked(boolean b)
     {
-        User user = new User();
+        User user = userWithAccountType();
         user.setSearchableEmail(b);
         updateUser(user);
     }
 
     void onPhoneChecked(boolean b)
     {
-        User user = new User();
+        User user = userWithAccountType();
         user.setSearchablePhone(b);
         updateUser(user);
     }
 
     void onConnectionsChecked(boolean b)
     {
-        User user = new User();
+        User user = userWithAccountType();
         user.setViewableProfile(!b);
         updateUser(user);
     }
@@ -178,6 +178,21 @@ class SettingsPresenter extends BasePresenter
                 view.showNetworkError(event.getErrorMsg(), false);
             }
         }
+    }
+
+    /**
+     * A partial update for one switch. It carries the stored account type, because account_type
+     * is always sent and a fresh User would turn a business account into an individual one.
+     */
+    private User userWithAccountType()
+    {
+        User user = new User();
+        User roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+        if (roomUser != null)
+        {
+            user.setAccount_type(roomUser.getAccount_type());
+        }
+        return user;
     }
 
     private void updateUser(User user)

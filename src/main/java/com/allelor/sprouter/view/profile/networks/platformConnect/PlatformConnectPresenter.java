@@ -38,6 +38,12 @@ public class PlatformConnectPresenter extends BasePresenter {
     boolean isVisible = false;
     private User roomUser;
     private final BooleanPreference isNetworkVerifytooltipShow;
+    /**
+     * True while the pending create is a verified link: UserService.sendNetworkDetail reloads the
+     * user itself after posting CreateNetworkEvent, so onCreateEvent must not ask for a second
+     * GetMeEvent (each one closes the screen).
+     */
+    private boolean isMeReloadedByService = false;
 
     @Inject
     PlatformConnectPresenter(IPlatformConnectView view, UserService service, @NetworkVerifyTooltip BooleanPreference isNetworkVerifytooltipShow) {
@@ -54,6 +60,7 @@ public class PlatformConnectPresenter extends BasePresenter {
         // isVisible only when the result event arrives.
         this.networkSlug = networkSlug;
         this.isVisible = isVisible;
+        isMeReloadedByService = false;
         view.showProgress();
         service.createNetwork(network);
     }
@@ -71,7 +78,9 @@ public class PlatformConnectPresenter extends BasePresenter {
                 view.success(String.format("Successfully linked %s!", StringUtils.capFirstLetter(event.getNetwork().getSlug())));
                 view.sendAnalytics(event.getNetwork().getSlug(),"network_add");
                 // Refreshes the user so onMeEvent can push the updated network list to the view.
-                service.getMe(false);
+                if (!isMeReloadedByService) {
+                    service.getMe(false);
+                }
             }
         } else {
             view.showNetworkError(event.getErrorMsg(), false);
@@ -139,6 +148,7 @@ public class PlatformConnectPresenter extends BasePresenter {
     }
 
     private void sendData(SocialUser socialUser) {
+        isMeReloadedByService = true;
         view.showProgress();
         service.sendNetworkDetail(socialUser);
     }
