@@ -7,6 +7,13 @@ set -euo pipefail
 shopt -s nullglob
 base=$1 out=$2
 framework=/usr/share/android-framework-res/framework-res.apk
+# AARs built on the pre-androidx support library: rewritten to androidx, as the Android Gradle plugin's Jetifier does
+jetifier_cp=$(ls "$out"/jetifier/*.jar | tr '\n' ':')
+for lib in com.afollestad.material-dialogs.core com.hannesdorfmann.adapterdelegates3 com.squareup.picasso.picasso \
+           me.zhanghai.android.materialprogressbar.library; do
+  aar="$out/aars/compile/$lib.aar"
+  java -cp "$jetifier_cp" "$base/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"
+done
 for aar in "$out"/aars/*/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"

@@ -36,7 +36,7 @@ public final class Store {
     /** Adds a user with the given fields (the User model's keys) and password; returns the stored user. */
     public synchronized JsonObject addUser(JsonObject fields, String password) {
         JsonObject user = fields.deepCopy();
-        String id = String.valueOf(nextId());
+        String id = UUID.randomUUID().toString(); // user ids are UUIDs: the chat reads 36 characters of them
         user.addProperty("id", id);
         if (!user.has("account_type")) user.addProperty("account_type", 1);
         for (String flag : new String[]{"searchableEmail", "searchablePhone", "viewableProfile"}) {

@@ -438,7 +438,8 @@ public class UserService extends BaseService {
     }
 
     /**
-     * Success only reloads through getMe(false); failures post no event.
+     * Success only reloads through getMe(false); a failure reports as GetMeEvent, which the
+     * reorder screen waits for.
      */
     public void customizeNetwork(CustomizeNetwork customizeNetworkApiModel) {
         domain.customizeNetwork(customizeNetworkApiModel, new SimpleDomainCallback<Void>() {
@@ -448,7 +449,9 @@ public class UserService extends BaseService {
             }
             @Override
             public void failure(String reason) {
-                checkOffline(reason);
+                if (!checkOffline(reason)) {
+                    sendEvent(new GetMeEvent(reason));
+                }
             }
         });
     }
@@ -566,7 +569,9 @@ public class UserService extends BaseService {
             }
             @Override
             public void failure(String reason) {
-                checkOffline(reason);
+                if (!checkOffline(reason)) {
+                    sendEvent(new CreateNetworkEvent(reason));
+                }
             }
         });
     }
@@ -760,7 +765,8 @@ public class UserService extends BaseService {
     }
 
     /**
-     * Success reloads through getMe(false); failures post no event.
+     * Success reloads through getMe(false); a failure reports as CreateNetworkEvent, as a failed
+     * custom link does.
      */
     public void fileUploadCreateAPICall(RequestBody bulkType, MultipartBody.Part
             file, RequestBody title, MultipartBody.Part icon,
@@ -773,7 +779,9 @@ public class UserService extends BaseService {
             }
             @Override
             public void failure(String reason) {
-                checkOffline(reason);
+                if (!checkOffline(reason)) {
+                    sendEvent(new CreateNetworkEvent(reason));
+                }
             }
         });
 
@@ -781,7 +789,7 @@ public class UserService extends BaseService {
 
     /**
      * Same as the create call, but targets the existing item imageId. Success reloads through
-     * getMe(false); failures post no event.
+     * getMe(false); a failure reports as CreateNetworkEvent.
      */
     public void fileUploadUpdateAPICall(RequestBody bulkType, MultipartBody.Part
             file, RequestBody title, MultipartBody.Part icon,
@@ -797,7 +805,9 @@ public class UserService extends BaseService {
 
             @Override
             public void failure(String reason) {
-                checkOffline(reason);
+                if (!checkOffline(reason)) {
+                    sendEvent(new CreateNetworkEvent(reason));
+                }
             }
         });
 

@@ -15,6 +15,7 @@ import com.allelor.sprouter.view.BaseActivity;
 import com.allelor.sprouter.view.auth.login.LoginFragment;
 import com.allelor.sprouter.view.posting.uniPost.UniPostFragment;
 import com.allelor.sprouter.view.profile.networks.YourSocialsFragment;
+import com.allelor.sprouter.view.profile.networks.platformConnect.PlatformConnectFragment;
 import com.allelor.sprouter.view.profile.networks.platforms.PlatformNetworksFragment;
 
 import java.util.List;
@@ -75,8 +76,8 @@ public class AuthActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-            // Only these three fragment types get the result passed on from here; any other
-            // fragment is skipped.
+            // Only these fragment types get the result passed on from here; any other fragment is
+            // skipped.
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if(fragments.size() >= 1){
                 for (Fragment fragment : fragments){
@@ -85,6 +86,10 @@ public class AuthActivity extends BaseActivity {
                     } else if(fragment instanceof UniPostFragment){
                         fragment.onActivityResult(requestCode, resultCode, data);
                     }else if(fragment instanceof YourSocialsFragment){
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                    }else if(fragment instanceof PlatformConnectFragment){
+                        // Sign-ins that answer through the activity (Twitter, Spotify) while a
+                        // network is verified during sign-up.
                         fragment.onActivityResult(requestCode, resultCode, data);
                     }
                 }

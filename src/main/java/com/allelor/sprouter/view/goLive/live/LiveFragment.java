@@ -900,7 +900,7 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
                                                             page = pageModel;
                                                         }
 
-                                                        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(),"/" + provider_id + "/permissions",null,HttpMethod.GET, new GraphRequest.Callback() {
+                                                        new GraphRequest(AccessToken.getCurrentAccessToken(),"/" + provider_id + "/permissions",null,HttpMethod.GET, new GraphRequest.Callback() {
                                                             public void onCompleted(GraphResponse response) {
 
                                                                 FbPermissions fbPermissions = new Gson().fromJson(response.getRawResponse(), FbPermissions.class);

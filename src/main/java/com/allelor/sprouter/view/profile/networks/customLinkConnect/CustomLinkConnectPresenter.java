@@ -61,14 +61,16 @@ public class CustomLinkConnectPresenter extends BasePresenter {
         EventBus.getDefault().removeStickyEvent(event.getClass());
         view.hideProgress();
         if (event.isSuccess()) {
-            view.success("You have successfully removed custom link from your Sprouter profile.", false);
             view.sendAnalytics(event.getNetwork().getSlug(), "network_remove");
             // Keeps the locally stored user in step after a delete: the network is dropped by id
             // and the user is written back.
             roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
             roomUser.removeNetwork(event.getNetwork().getId());
             SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+            // The fields are cleared before success closes the screen: an activity that pops its
+            // back stack at once (AuthActivity, during sign-up) unbinds the views in onBackPressed.
             view.clearAllFields(event.getNetwork().getSlug());
+            view.success("You have successfully removed custom link from your Sprouter profile.", false);
         } else {
             view.showNetworkError(event.getErrorMsg(), false);
         }

@@ -1,0 +1,42 @@
+// Stand-in for the Facebook SDK's com.facebook.share.model.SharePhoto (Facebook's share dialog cannot reach
+// Facebook here; see widget.ShareDialog): one photo of a photo share, as a bitmap with a caption.
+package com.facebook.share.model;
+
+import android.graphics.Bitmap;
+
+public final class SharePhoto {
+    private final Bitmap bitmap;
+    private final String caption;
+
+    private SharePhoto(Builder builder) {
+        this.bitmap = builder.bitmap;
+        this.caption = builder.caption;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public static final class Builder {
+        private Bitmap bitmap;
+        private String caption;
+
+        public Builder setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public Builder setCaption(String caption) {
+            this.caption = caption;
+            return this;
+        }
+
+        public SharePhoto build() {
+            return new SharePhoto(this);
+        }
+    }
+}
