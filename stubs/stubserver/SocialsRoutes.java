@@ -1,13 +1,14 @@
-// Replacement for the app's REST backend (not the real server): the signed-in user's socials — removing and ordering
-// linked networks, adding one by its link, custom links (label, URL, icon, custom text box), uploaded files (file1..9
+// Replacement for the app's REST backend (not the real server): the signed-in user's socials - removing a linked
+// network, adding one by its link, custom links (label, URL, icon, custom text box), uploaded files (file, file1..9
 // slots with title, icon and text box), the default icons a link or file can take, and the uploaded pictures and
 // files themselves.
 //
 // Everything lives in the user's "networks" array in the store (the Network model's JSON), so getMe and the profile
-// show it. Linking a platform (POST api/v2/users/me/networks) is answered by FeedRoutes. A custom link's icon arrives
-// as an icon URL (is_url) or a base64 JPEG; a file arrives as multipart parts. Uploaded bytes are kept in the store and
-// served under uploads/socials/. The default icons are drawn here: a white sign on a coloured disc (url) and the same
-// sign on a transparent ground (transparent_url), as PNGs.
+// show it. Linking a platform (POST api/v2/users/me/networks) is answered by FeedRoutes, reordering
+// (api/v2/editNetworks) by ProfileRoutes. A custom link's icon arrives as an icon URL (is_url) or a base64 JPEG; a
+// file arrives as multipart parts. Uploaded bytes are kept in the store and served under uploads/socials/. The
+// default icons are drawn here: a white sign on a coloured disc (url) and the same sign on a transparent ground
+// (transparent_url), as PNGs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,12 +19,10 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,8 +69,7 @@ public final class SocialsRoutes implements Routes {
                 || req.matches("DELETE", "api/v2/users/me/deleteimage/*")
                 || req.is("POST", "api/v2/users/me/pdfupload")
                 || req.is("POST", "api/v2/users/me/create_pdf_upload")
-                || req.is("POST", "api/v2/users/me/update_pdf_upload")
-                || req.is("POST", "api/v2/editNetworks");
+                || req.is("POST", "api/v2/users/me/update_pdf_upload");
         if (!mine) return null;
         JsonObject me = req.user();
         if (me == null) return Backend.error(401, "Unauthenticated.");
@@ -89,8 +87,6 @@ public final class SocialsRoutes implements Routes {
                 return updateCustomLink(req, store, me);
             case "api/v2/users/me/update_pdf_upload":
                 return updateFile(req, store, me);
-            case "api/v2/editNetworks":
-                return reorder(req, store, me);
             default: // pdfupload, create_pdf_upload
                 return createFile(req, store, me);
         }
@@ -145,44 +141,6 @@ public final class SocialsRoutes implements Routes {
             touch(network);
         }
         return Backend.ok();
-    }
-
-    /**
-     * Body {"networks": [{"id", "order", "slug"}]}: the named networks go first, by order (1 first); networks not
-     * named keep their order after them.
-     */
-    private MockResponse reorder(Req req, Store store, JsonObject me) {
-        JsonElement list = req.json().get("networks");
-        Map<String, Integer> order = new HashMap<>();
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement e : list.getAsJsonArray()) {
-                if (!e.isJsonObject()) continue;
-                String id = Store.str(e.getAsJsonObject(), "id");
-                String position = Store.str(e.getAsJsonObject(), "order");
-                try {
-                    if (id != null && position != null) order.put(id, Integer.parseInt(position));
-                } catch (NumberFormatException ignored) {
-                    // a position that is not a number leaves the network where it is
-                }
-            }
-        }
-        synchronized (store) {
-            JsonArray networks = me.getAsJsonArray("networks");
-            List<JsonElement> sorted = new ArrayList<>();
-            for (JsonElement e : networks) sorted.add(e);
-            // A stable sort: named networks by their order, then the others as they were.
-            sorted.sort((a, b) -> Integer.compare(rank(order, a), rank(order, b)));
-            JsonArray result = new JsonArray();
-            for (JsonElement e : sorted) result.add(e);
-            me.add("networks", result);
-        }
-        return Backend.ok();
-    }
-
-    private static int rank(Map<String, Integer> order, JsonElement network) {
-        String id = network.isJsonObject() ? Store.str(network.getAsJsonObject(), "id") : null;
-        Integer position = id == null ? null : order.get(id);
-        return position == null ? Integer.MAX_VALUE : position;
     }
 
     // ---------------------------------------------------------------------------------------- custom links

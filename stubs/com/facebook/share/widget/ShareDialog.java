@@ -29,7 +29,6 @@ public class ShareDialog {
 
     private final Activity activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private CallbackManager callbackManager;
     private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
@@ -42,9 +41,11 @@ public class ShareDialog {
                 || contentType == ShareVideoContent.class;
     }
 
-    /** The callback the next answers go to (the last one registered, as the app registers one per share). */
+    /**
+     * The callback the next answers go to (the last one registered, as the app registers one per share). The answer
+     * does not pass through callbackManager: there is no dialog activity whose result it would route.
+     */
     public synchronized void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        this.callbackManager = callbackManager;
         this.callback = callback;
     }
 

@@ -46,16 +46,16 @@ public class RtmpCamera1 {
     private static final String TAG = "RtmpCamera1";
     private static final Pattern ENDPOINT = Pattern.compile("^(rtmps?)://([^/:]+)(?::(\\d+))?/(.+)$");
     private static final int TIMEOUT_MS = 5000;
-
-    private final SurfaceView surfaceView;
-    private final ConnectCheckerRtmp connectChecker;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** One connection at a time, in the order asked, as the library's sender thread does. */
-    private final ExecutorService network = Executors.newSingleThreadExecutor(runnable -> {
+    /** One connection at a time, in the order asked, as the library's sender thread does (one for all cameras). */
+    private static final ExecutorService NETWORK = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "rtmp-stand-in");
         thread.setDaemon(true);
         return thread;
     });
+
+    private final SurfaceView surfaceView;
+    private final ConnectCheckerRtmp connectChecker;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Camera camera;
     private CameraHelper.Facing facing = CameraHelper.Facing.BACK;
@@ -249,7 +249,7 @@ public class RtmpCamera1 {
         }
         streaming = true;
         for (final String url : new ArrayList<>(urls)) {
-            network.execute(() -> connect(url));
+            NETWORK.execute(() -> connect(url));
         }
     }
 
@@ -264,7 +264,7 @@ public class RtmpCamera1 {
             published.clear();
         }
         for (final String address : toClose) {
-            network.execute(() -> send(address, "DELETE", null));
+            NETWORK.execute(() -> send(address, "DELETE", null));
         }
         mainHandler.post(connectChecker::onDisconnectRtmp);
     }

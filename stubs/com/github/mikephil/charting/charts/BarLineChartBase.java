@@ -285,6 +285,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             if (!mViewPortHandler.isInBoundsX(pts[0])) continue;
             String label = mXAxis.getFormattedLabel(i);
             if (label == null || label.isEmpty()) continue;
+            // the first and last labels are kept inside the view
+            float half = mLabelPaint.measureText(label) / 2f;
+            pts[0] = Math.max(half, Math.min(getWidth() - half, pts[0]));
             float yOffset = mXAxis.getYOffset();
             if (pos == XAxis.XAxisPosition.TOP || pos == XAxis.XAxisPosition.BOTH_SIDED) {
                 canvas.drawText(label, pts[0], mViewPortHandler.contentTop() - yOffset, mLabelPaint);

@@ -332,7 +332,7 @@ public class FollowersAnalyticsFragment extends BaseFragment implements IFollowe
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                xAxisValues.add(new SimpleDateFormat("MMM YY").format(date));
+                xAxisValues.add(new SimpleDateFormat("MMM yy").format(date));
             }
 
         }

@@ -379,7 +379,7 @@ public class PostsAnalyticsFragment extends BaseFragment implements IPostsAnalyt
                     e.printStackTrace();
                 }
 
-                stringList.add(new SimpleDateFormat("MMM YY").format(date));
+                stringList.add(new SimpleDateFormat("MMM yy").format(date));
             }
 
 

@@ -2298,7 +2298,10 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(getContext(), Uri.fromFile(fl));
         long time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        retriever.release();
+        try {
+            retriever.release(); // declares IOException since API 29
+        } catch (java.io.IOException ignored) {
+        }
         return time;
     }
 
