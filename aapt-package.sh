@@ -12,6 +12,7 @@ jetifier_cp=$(ls "$out"/jetifier/*.jar | tr '\n' ':')
 for lib in com.afollestad.material-dialogs.core com.hannesdorfmann.adapterdelegates3 com.squareup.picasso.picasso \
            me.zhanghai.android.materialprogressbar.library; do
   aar="$out/aars/compile/$lib.aar"
+  unzip -p "$aar" classes.jar | grep -aq 'android/support/' || continue   # rewritten already
   java -cp "$jetifier_cp" "$base/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"
 done
 for aar in "$out"/aars/*/*.aar; do
@@ -34,7 +35,7 @@ mkdir -p "$out/generated-sources/r"
 pkgs+=(com.allelor.searchview)
 extra=$(IFS=:; echo "${pkgs[*]}")
 set -x
-aapt package -f -m --auto-add-overlay \
+aapt package -f -m --auto-add-overlay -A "$base/src/main/assets" \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I "$framework" \
   -J "$out/generated-sources/r" \

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.allelor.module_commons.annotations.auth.AccessToken;
 import com.allelor.module_commons.prefs.StringPreference;
 import com.allelor.module_commons.utils.ObjectGraphContainer;
+import com.allelor.sprouter.AppStatics;
 import com.allelor.sprouter.SprouterApplication;
 import com.allelor.sprouter.data.model.Auth;
 import com.allelor.sprouter.data.model.Register;
@@ -99,6 +100,7 @@ public class AccountServicesTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(events);
         backend.shutdown();
+        AppStatics.reset();
     }
 
     @Test

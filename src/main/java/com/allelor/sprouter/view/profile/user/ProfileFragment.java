@@ -1259,6 +1259,12 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
     private void checkUserInFirebase(User user) {
         this.otherUser = user;
+        if (mDatabase == null) {
+            // The storage-permission question may still be open (continueSetup has not run yet)
+            // when the profile arrives.
+            setAuthInstance();
+            setDatabaseInstance();
+        }
         mDatabase.child("ChatUser").orderByChild("id").equalTo(user.getId()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
