@@ -177,7 +177,7 @@ public class NetworkViewProfile extends FrameLayout {
         ivVerified.setVisibility(network != null && network.getIsVerified() ? VISIBLE : GONE);
         switch (networkType) {
             case "Add":
-                ivNetwork.setImageResource(R.drawable.add);
+                ivNetwork.setImageResource(R.drawable.add_icon);
                 tvNetwork.setText("Add");
                 break;
             case "facebook":

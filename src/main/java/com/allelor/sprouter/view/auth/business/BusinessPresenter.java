@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import icepick.State;
 
 @Singleton
-class BusinessPresenter extends BasePresenter {
+public class BusinessPresenter extends BasePresenter {
     private final AuthService service;
     private final UserService userService;
     private final BooleanPreference rememberMe;

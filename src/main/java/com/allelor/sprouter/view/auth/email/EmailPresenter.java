@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
  * screen and checked on the code screen; the backend only sends it.
  */
 @Singleton
-class EmailPresenter extends BasePresenter {
+public class EmailPresenter extends BasePresenter {
 
     private final IEmailView view;
     private final AuthService service;

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Singleton
-class LoginPresenter extends BasePresenter {
+public class LoginPresenter extends BasePresenter {
 
     private final ILoginView view;
     private final AuthService authService;

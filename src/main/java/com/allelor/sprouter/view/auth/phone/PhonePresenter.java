@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
  * India, has the verification service send the code.
  */
 @Singleton
-class PhonePresenter extends BasePresenter {
+public class PhonePresenter extends BasePresenter {
 
     private final IPhoneView view;
     private final AuthService authService;

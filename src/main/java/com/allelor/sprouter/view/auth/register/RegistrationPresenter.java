@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Singleton
-class RegistrationPresenter extends BasePresenter {
+public class RegistrationPresenter extends BasePresenter {
     private final IRegistrationView view;
     private final AuthService service;
     private final UserService userService;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
  * outside India, has the verification service that the answer names (its sid) send the code.
  */
 @Singleton
-class ChangePhNumberPresenter extends BasePresenter {
+public class ChangePhNumberPresenter extends BasePresenter {
 
     private final IChangePhNumberView view;
     private final AuthService authService;

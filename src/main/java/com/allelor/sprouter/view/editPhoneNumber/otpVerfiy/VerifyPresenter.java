@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
  * verified number on the account (PATCH api/v2/users/me, which also refreshes the Room user).
  */
 @Singleton
-class VerifyPresenter extends BasePresenter {
+public class VerifyPresenter extends BasePresenter {
 
     private final IVerifyView view;
     private final UserService service;

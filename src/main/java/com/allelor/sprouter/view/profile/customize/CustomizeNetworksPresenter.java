@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
  * view.
  */
 @Singleton
-class CustomizeNetworksPresenter extends BasePresenter implements NetworkClickHandler {
+public class CustomizeNetworksPresenter extends BasePresenter implements NetworkClickHandler {
     private final ICustomizeNetworksView view;
     private String networkSlug;
     private final UserService service;

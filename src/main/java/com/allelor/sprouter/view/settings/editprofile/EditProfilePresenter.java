@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Singleton
-class EditProfilePresenter extends BasePresenter {
+public class EditProfilePresenter extends BasePresenter {
 
     private final IEditProfileView view;
     private final UserService service;

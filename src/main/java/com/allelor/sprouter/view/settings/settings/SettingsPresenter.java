@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Singleton
-class SettingsPresenter extends BasePresenter
+public class SettingsPresenter extends BasePresenter
 {
     private final ISettingsView view;
     private final UserService service;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Singleton
-class SplashPresenter extends BasePresenter {
+public class SplashPresenter extends BasePresenter {
 
     private final ISplashView view;
     private final AuthService authService;

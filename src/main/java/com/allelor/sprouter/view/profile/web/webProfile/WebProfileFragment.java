@@ -136,6 +136,8 @@ public class WebProfileFragment extends BaseFragment implements IWebProfileView 
                         .into(new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                // The user may have left the screen before the picture arrived.
+                                if (!isAdded()) return;
                                 hideProgress();
                                 isBackgroundLoaded = true;
                                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
