@@ -20,6 +20,8 @@ public final class Req {
     public final String[] segments;
     public final HttpUrl url;
     public final String body;
+    /** The body as sent (uploads are binary). */
+    public final byte[] bytes;
     public final String contentType;
     private final String token;
     private final Store store;
@@ -29,7 +31,8 @@ public final class Req {
         this.url = request.getRequestUrl();
         this.path = url.encodedPath().substring(1);
         this.segments = path.split("/");
-        this.body = request.getBody().readUtf8();
+        this.bytes = request.getBody().readByteArray();
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         this.contentType = request.getHeader("Content-Type");
         String auth = request.getHeader("Authorization");
         this.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;

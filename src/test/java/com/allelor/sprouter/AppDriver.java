@@ -61,6 +61,24 @@ public class AppDriver {
         return start(Class.forName(name).asSubclass(Activity.class), main);
     }
 
+    /** From the launcher through onboarding and sign-in to the main screen, as a user who has an account. */
+    public Activity toMainScreen(String login, String password) throws Exception {
+        launch();
+        idle(1000);
+        follow();
+        click(R.id.tv_skip);
+        follow();
+        type(R.id.et_username, login);
+        type(R.id.et_password, password);
+        click(R.id.btn_enter);
+        idle(3000);
+        if (!follow()) {
+            throw new AssertionError("sign-in did not open the main screen");
+        }
+        idle(1000);
+        return current;
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
