@@ -12,7 +12,10 @@ jetifier_cp=$(ls "$out"/jetifier/*.jar | tr '\n' ':')
 for lib in com.afollestad.material-dialogs.core com.hannesdorfmann.adapterdelegates3 com.squareup.picasso.picasso \
            me.zhanghai.android.materialprogressbar.library; do
   aar="$out/aars/compile/$lib.aar"
-  unzip -p "$aar" classes.jar | grep -aq 'android/support/' || continue   # rewritten already
+  unzip -p "$aar" classes.jar > "$aar.classes.jar"
+  uses_support=$(unzip -p "$aar.classes.jar" | grep -ac 'android/support/v' || true)
+  rm -f "$aar.classes.jar"
+  [ "$uses_support" -gt 0 ] || continue   # rewritten already
   java -cp "$jetifier_cp" "$base/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"
 done
 for aar in "$out"/aars/*/*.aar; do

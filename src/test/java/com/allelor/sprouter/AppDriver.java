@@ -144,4 +144,150 @@ public class AppDriver {
         backend.shutdown();
         AppStatics.reset();
     }
+
+    /** The root views of every window now showing (the activity's, dialogs', popups'), the newest last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view whose text is exactly text, in the newest window that has one; null when none shows it. */
+    public View viewWithText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withText(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean shows(String text) {
+        return viewWithText(text) != null;
+    }
+
+    /** Taps the shown view with this text (or the nearest clickable view holding it). */
+    public void clickText(String text) {
+        View view = viewWithText(text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** The shown view with this id in the newest window that has one (dialogs and popups included), or null. */
+    public <V extends View> V shown(int id) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            V found = shownWithId(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V shownWithId(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return (V) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = shownWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this id (see shown). */
+    public void tap(int id) {
+        View view = shown(id);
+        if (view == null) {
+            throw new AssertionError("no shown view " + current.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** Types into the shown field with this id (see shown). */
+    public void typeShown(int id, String text) {
+        View view = shown(id);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no shown field " + current.getResources().getResourceEntryName(id));
+        }
+        ((EditText) view).setText(text);
+        idle(50);
+    }
+
+    /** Presses the back key on the current activity. */
+    public void back() {
+        current.onBackPressed();
+        idle(300);
+    }
+
+    /**
+     * Closes the current activity (as its own code finished it, or as back would) and returns to the one that opened
+     * it, handing that one the result when it asked for one.
+     */
+    public Activity finishTo(Activity previous) {
+        Activity closing = current;
+        if (!closing.isFinishing()) {
+            closing.finish();
+        }
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(closing);
+        current = previous;
+        try {
+            shadowOf(previous).receiveResult(closing.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // the activity was not started for a result
+        }
+        idle(300);
+        return previous;
+    }
+
+    /** The last toast shown, or null. */
+    public String lastToast() {
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
 }

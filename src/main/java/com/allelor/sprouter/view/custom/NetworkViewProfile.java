@@ -162,6 +162,14 @@ public class NetworkViewProfile extends FrameLayout {
         tvNetwork.setTextColor(color);
     }
 
+    /**
+     * A soft shadow behind the label, which keeps a light label readable where the background
+     * behind the tile is light too.
+     */
+    protected void setLabelShadow(int color) {
+        tvNetwork.setShadowLayer(4f, 0f, 1f, color);
+    }
+
     private void redraw() {
         boolean showTextBox = isCustomTextBox && network != null && network.getCustomTextBox() != null;
         tileLayout.setVisibility(showTextBox ? GONE : VISIBLE);
