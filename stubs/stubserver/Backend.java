@@ -21,7 +21,7 @@ public final class Backend {
     public static final int PORT = 18080;
     /** The route groups; a group whose class is not there is skipped. */
     private static final String[] GROUPS = {
-            "AccountRoutes", "OtpRoutes", "NavRoutes", "FeedRoutes", "PostRoutes", "ProfileRoutes", "SocialsRoutes",
+            "AccountRoutes", "OtpRoutes", "NavRoutes", "ProfileRoutes", "FeedRoutes", "PostRoutes", "SocialsRoutes",
             "ChatRoutes", "SearchRoutes", "SettingsRoutes", "AnalyticsRoutes", "LiveRoutes"};
     private static final Gson GSON = new Gson();
 

@@ -1,5 +1,7 @@
-// Replacement for the app's REST backend (not the real server): the social feeds, a user by id, QR look-up and
-// linking a network to the signed-in user.
+// Replacement for the app's REST backend (not the real server): the social feeds and linking a network to the
+// signed-in user. Also a replacement for the outside service that linking Instagram calls (not the real service):
+// Instagram's OAuth sign-in and its Graph token exchange and "me", which the app's Client sends here as
+// outside/<host>/<path> (its outside_api_url setting).
 //
 // A feed (GET api/v2/{facebook,twitter,instagram,youtube,pinterest}Feeds/{offset}) holds the posts that the signed-in
 // user and the users they follow published to that network, newest first, ten per page from the given offset. The posts
@@ -18,6 +20,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,24 +51,27 @@ public final class FeedRoutes implements Routes {
         FEEDS.put("pinterestFeeds", "pinterest");
     }
 
+    private static final String INSTAGRAM_API = "outside/api.instagram.com/";
+    private static final String INSTAGRAM_GRAPH = "outside/graph.instagram.com/";
+    /** The Instagram account that signs in here (Instagram cannot be reached): one local account. */
+    static final String INSTAGRAM_USER_ID = "17841400000000001";
+    static final String INSTAGRAM_USERNAME = "local.instagram";
+    /** Long-lived Instagram tokens last 60 days. */
+    private static final long INSTAGRAM_LONG_LIVED_SECONDS = 60L * 24 * 60 * 60;
+
     private final OkHttpClient http = new OkHttpClient.Builder()
             .callTimeout(20, TimeUnit.SECONDS)
             .build();
 
     @Override
     public MockResponse handle(Req req, Store store) {
+        if (req.path.startsWith(INSTAGRAM_API) || req.path.startsWith(INSTAGRAM_GRAPH)) return instagram(req, store);
         if (!req.path.startsWith("api/v2/")) return null;
         if (req.matches("GET", "api/v2/*/*") && FEEDS.containsKey(req.segment(2))) {
             return feed(req, store, FEEDS.get(req.segment(2)), req.segment(3));
         }
-        if (req.matches("GET", "api/v2/users/*")) {
-            String id = req.segment(3);
-            // "me" and "search" are other paths of the same shape
-            if (id.equals("me") || id.equals("search")) return null;
-            return userById(req, store, id);
-        }
+        // A user by id (the feed row's author) and the QR look-up are ProfileRoutes' and SearchRoutes' paths.
         if (req.is("POST", "api/v2/users/me/networks")) return linkNetwork(req, store);
-        if (req.is("GET", "api/v2/qrcode")) return qrcode(req, store);
         return null;
     }
 
@@ -314,78 +320,6 @@ public final class FeedRoutes implements Routes {
         }
     }
 
-    // ---------------------------------------------------------------------------------------- users
-
-    private MockResponse userById(Req req, Store store, String id) {
-        JsonObject me = req.user();
-        if (me == null) return Backend.error(401, "Unauthenticated.");
-        JsonObject user = store.userById(id);
-        if (user == null) return Backend.error(404, "User not found.");
-        return Backend.json(200, Backend.item(asSeenBy(store, me, user, followIds(req, "api/v2/getfollowings/"),
-                followIds(req, "api/v2/getfollowers/"))));
-    }
-
-    /** Users whose username is the scanned or linked name (either case). */
-    private MockResponse qrcode(Req req, Store store) {
-        JsonObject me = req.user();
-        if (me == null) return Backend.error(401, "Unauthenticated.");
-        String q = req.query("q");
-        JsonArray found = new JsonArray();
-        if (q != null && !q.trim().isEmpty()) {
-            Set<String> followings = null;
-            Set<String> followers = null;
-            List<JsonObject> users;
-            synchronized (store) {
-                users = new ArrayList<>(store.users);
-            }
-            for (JsonObject u : users) {
-                if (q.trim().equalsIgnoreCase(Store.str(u, "username"))) {
-                    if (followings == null) {
-                        followings = followIds(req, "api/v2/getfollowings/");
-                        followers = followIds(req, "api/v2/getfollowers/");
-                    }
-                    found.add(asSeenBy(store, me, u, followings, followers));
-                }
-            }
-        }
-        return Backend.json(200, Backend.item(found, store.unreadNotifications.getOrDefault(me.get("id").getAsString(), 0)));
-    }
-
-    private Set<String> followIds(Req req, String pathPrefix) {
-        Set<String> ids = new HashSet<>();
-        for (JsonElement e : readAll(req, pathPrefix)) {
-            if (e.isJsonObject() && Store.str(e.getAsJsonObject(), "id") != null) ids.add(Store.str(e.getAsJsonObject(), "id"));
-        }
-        return ids;
-    }
-
-    /**
-     * A copy of another user as the signed-in user sees them: the follow flags between the two, and their linked
-     * networks without the networks' secrets.
-     */
-    private static JsonObject asSeenBy(Store store, JsonObject me, JsonObject user, Set<String> followings, Set<String> followers) {
-        JsonObject copy;
-        synchronized (store) {
-            copy = user.deepCopy();
-        }
-        String id = Store.str(user, "id");
-        boolean self = id != null && id.equals(Store.str(me, "id"));
-        copy.addProperty("is_following", !self && followings.contains(id));
-        copy.addProperty("is_followed", !self && followers.contains(id));
-        if (!copy.has("is_request_sent")) copy.addProperty("is_request_sent", false);
-        if (!copy.has("is_request_recieved")) copy.addProperty("is_request_recieved", false);
-        if (!copy.has("is_blocked")) copy.addProperty("is_blocked", false);
-        if (!self && copy.has("networks") && copy.get("networks").isJsonArray()) {
-            for (JsonElement n : copy.getAsJsonArray("networks")) {
-                if (!n.isJsonObject()) continue;
-                n.getAsJsonObject().remove("token");
-                n.getAsJsonObject().remove("token_secret");
-                n.getAsJsonObject().remove("refresh_token");
-            }
-        }
-        return copy;
-    }
-
     // ---------------------------------------------------------------------------------------- networks
 
     /**
@@ -427,6 +361,141 @@ public final class FeedRoutes implements Routes {
             }
             return Backend.json(201, Backend.item(network));
         }
+    }
+
+    // ---------------------------------------------------------------------------------------- Instagram
+
+    /** What Instagram's stand-in keeps: codes not yet exchanged, and the tokens it gave (short -> long-lived). */
+    static final class InstagramState {
+        /** code -> {client_id, redirect_uri} */
+        final Map<String, Map<String, String>> codes = new HashMap<>();
+        final Set<String> shortTokens = new HashSet<>();
+        final Set<String> longTokens = new HashSet<>();
+    }
+
+    private static InstagramState instagramState(Store store) {
+        return store.area("instagram", InstagramState::new);
+    }
+
+    private MockResponse instagram(Req req, Store store) {
+        if (req.is("GET", INSTAGRAM_API + "oauth/authorize")) return instagramAuthorize(req, store);
+        if (req.is("POST", INSTAGRAM_API + "oauth/access_token")) return instagramCode(req, store);
+        if (req.is("GET", INSTAGRAM_GRAPH + "access_token")) return instagramLongLived(req, store);
+        if (req.is("GET", INSTAGRAM_GRAPH + "me")) return instagramMe(req, store);
+        return instagramError(400, "IGApiException", "Unsupported request: " + req.method + " " + req.path);
+    }
+
+    /**
+     * GET oauth/authorize (client_id, redirect_uri, scope, response_type=code): the local account agrees at once, so
+     * the page sends the browser back to redirect_uri with a new code ("#_" appended, as Instagram does).
+     */
+    private MockResponse instagramAuthorize(Req req, Store store) {
+        String clientId = req.query("client_id");
+        String redirectUri = req.query("redirect_uri");
+        if (clientId == null || clientId.isEmpty() || redirectUri == null || redirectUri.isEmpty()) {
+            return instagramError(400, "OAuthException", "Invalid platform app");
+        }
+        String back;
+        if (!"code".equals(req.query("response_type"))) {
+            back = "error=invalid_request&error_reason=unsupported_response_type";
+        } else {
+            String code = "AQ" + java.util.UUID.randomUUID().toString().replace("-", "");
+            Map<String, String> grant = new HashMap<>();
+            grant.put("client_id", clientId);
+            grant.put("redirect_uri", redirectUri);
+            InstagramState state = instagramState(store);
+            synchronized (state) {
+                state.codes.put(code, grant);
+            }
+            back = "code=" + code + "#_";
+        }
+        return new MockResponse().setResponseCode(302)
+                .setHeader("Location", redirectUri + (redirectUri.contains("?") ? "&" : "?") + back);
+    }
+
+    /**
+     * POST oauth/access_token (form client_id, client_secret, grant_type=authorization_code, redirect_uri, code): a
+     * code from authorize, used once, for the same client and redirect_uri, gives a short-lived token and the user id.
+     */
+    private MockResponse instagramCode(Req req, Store store) {
+        Map<String, String> form = req.form();
+        if (!"authorization_code".equals(form.get("grant_type"))) {
+            return instagramError(400, "OAuthException", "Invalid grant_type");
+        }
+        Map<String, String> grant;
+        InstagramState state = instagramState(store);
+        synchronized (state) {
+            grant = state.codes.remove(form.get("code"));
+        }
+        if (grant == null) return instagramError(400, "OAuthException", "Invalid authorization code");
+        if (!grant.get("client_id").equals(form.get("client_id"))) {
+            return instagramError(400, "OAuthException", "Invalid platform app");
+        }
+        if (!grant.get("redirect_uri").equals(form.get("redirect_uri"))) {
+            return instagramError(400, "OAuthException", "Error validating verification code. Please make sure your redirect_uri is identical to the one you used in the OAuth dialog request");
+        }
+        String token = "IGQV" + java.util.UUID.randomUUID().toString().replace("-", "");
+        synchronized (state) {
+            state.shortTokens.add(token);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", token);
+        answer.addProperty("user_id", Long.parseLong(INSTAGRAM_USER_ID));
+        return Backend.json(200, answer);
+    }
+
+    /** GET access_token (grant_type=ig_exchange_token, client_secret, access_token): a long-lived token. */
+    private MockResponse instagramLongLived(Req req, Store store) {
+        if (!"ig_exchange_token".equals(req.query("grant_type"))) {
+            return instagramError(400, "IGApiException", "Unsupported grant_type");
+        }
+        if (req.query("client_secret") == null || req.query("client_secret").isEmpty()) {
+            return instagramError(400, "IGApiException", "Missing client_secret");
+        }
+        InstagramState state = instagramState(store);
+        String token = "IGQW" + java.util.UUID.randomUUID().toString().replace("-", "");
+        synchronized (state) {
+            if (!state.shortTokens.contains(req.query("access_token"))) {
+                return instagramError(400, "OAuthException", "Invalid OAuth access token.");
+            }
+            state.longTokens.add(token);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", token);
+        answer.addProperty("token_type", "bearer");
+        answer.addProperty("expires_in", INSTAGRAM_LONG_LIVED_SECONDS);
+        return Backend.json(200, answer);
+    }
+
+    /** GET me (fields, access_token): the local account's fields that were asked for (id and username). */
+    private MockResponse instagramMe(Req req, Store store) {
+        String token = req.query("access_token");
+        InstagramState state = instagramState(store);
+        synchronized (state) {
+            if (token == null || !(state.longTokens.contains(token) || state.shortTokens.contains(token))) {
+                return instagramError(400, "OAuthException", "Invalid OAuth access token.");
+            }
+        }
+        JsonObject me = new JsonObject();
+        String fields = req.query("fields") == null ? "id" : req.query("fields");
+        for (String field : fields.split(",")) {
+            if (field.trim().equals("id")) me.addProperty("id", INSTAGRAM_USER_ID);
+            if (field.trim().equals("username")) me.addProperty("username", INSTAGRAM_USERNAME);
+            if (field.trim().equals("account_type")) me.addProperty("account_type", "PERSONAL");
+        }
+        if (!me.has("id")) me.addProperty("id", INSTAGRAM_USER_ID);
+        return Backend.json(200, me);
+    }
+
+    /** An error in Instagram's form: {"error": {"message", "type", "code"}}. */
+    private static MockResponse instagramError(int code, String type, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.addProperty("type", type);
+        error.addProperty("code", code);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return Backend.json(code, body);
     }
 
     // ---------------------------------------------------------------------------------------- helpers

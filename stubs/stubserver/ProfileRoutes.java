@@ -617,18 +617,9 @@ public final class ProfileRoutes implements Routes {
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
     }
 
-    /**
-     * The bytes of a multipart file part. Req hands the body over as text, which keeps a binary file intact only when
-     * it also has the body's raw bytes (a public byte[] field "bytes"); without them the file can't be read.
-     */
+    /** The bytes of a multipart file part, or null when the body has no such part. */
     private static byte[] filePart(Req req, String name) {
-        byte[] raw;
-        try {
-            Object value = Req.class.getField("bytes").get(req);
-            raw = value instanceof byte[] ? (byte[]) value : null;
-        } catch (ReflectiveOperationException e) {
-            raw = null;
-        }
+        byte[] raw = req.bytes;
         if (raw == null || req.contentType == null || !req.contentType.contains("boundary=")) return null;
         String boundaryText = req.contentType.substring(req.contentType.indexOf("boundary=") + 9).replace("\"", "");
         byte[] boundary = ("--" + boundaryText).getBytes(StandardCharsets.ISO_8859_1);

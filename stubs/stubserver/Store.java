@@ -39,7 +39,8 @@ public final class Store {
         String id = UUID.randomUUID().toString(); // user ids are UUIDs: the chat reads 36 characters of them
         user.addProperty("id", id);
         if (!user.has("account_type")) user.addProperty("account_type", 1);
-        for (String flag : new String[]{"searchableEmail", "searchablePhone", "viewableProfile"}) {
+        for (String flag : new String[]{"searchableEmail", "searchablePhone", "viewableProfile",
+                "viewableConnections", "viewableEmail", "viewablePhone"}) {
             if (!user.has(flag)) user.addProperty(flag, true);
         }
         user.addProperty("totalFollowers", "0");

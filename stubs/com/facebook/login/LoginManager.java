@@ -1,9 +1,13 @@
 // Stand-in for the Facebook SDK's com.facebook.login.LoginManager (Facebook's login page cannot be reached here): a
 // sign-in is answered with the local Facebook account (com.facebook.LocalFacebookAccount) instead of Facebook's
 // dialog, granted the permissions asked for. The answer goes, on the main thread, to the callback registered last;
-// the read and publish requests made together (as the app makes them) end in one sign-in.
+// the read and publish requests made together (as the app makes them) end in one sign-in. Without a connection the
+// sign-in fails as the SDK's login dialog does, with the error "CONNECTION_FAILURE: CONNECTION_FAILURE".
 package com.facebook.login;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.LocalFacebookAccount;
 import com.facebook.Profile;
@@ -68,6 +73,18 @@ public class LoginManager {
     }
 
     private void complete() {
+        if (!connected()) {
+            FacebookCallback<LoginResult> target;
+            synchronized (this) {
+                pending = false;
+                requested.clear();
+                target = callback;
+            }
+            if (target != null) {
+                target.onError(new FacebookException("CONNECTION_FAILURE: CONNECTION_FAILURE"));
+            }
+            return;
+        }
         FacebookCallback<LoginResult> target;
         LoginResult result;
         synchronized (this) {
@@ -86,5 +103,12 @@ public class LoginManager {
         if (target != null) {
             target.onSuccess(result);
         }
+    }
+
+    private static boolean connected() {
+        ConnectivityManager manager = (ConnectivityManager) FacebookSdk.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -107,6 +107,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         isActivityRunning = true;
+        // A signed-in user with a screen of the app in front is online in the chat; leaving (exit,
+        // log out, the task removed) marks them offline again.
+        status("online");
     }
 
     @Override

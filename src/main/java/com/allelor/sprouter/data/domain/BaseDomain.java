@@ -1,9 +1,12 @@
 package com.allelor.sprouter.data.domain;
 
+import com.allelor.module_commons.models.LogoutEvent;
 import com.allelor.module_commons.utils.DomainCallback;
 import com.allelor.module_commons.utils.api.ApiErrorUtil;
 import com.allelor.module_commons.utils.api.NoConnectivityException;
 import com.allelor.module_commons.utils.validation.ValidationError;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -19,6 +22,10 @@ public abstract class BaseDomain {
     protected final void handleResponse(DomainCallback callback, Response response) {
         if (response.isSuccessful()) {
             callback.success(response.body());
+        } else if (response.code() == 401 && response.raw().request().header("Authorization") != null) {
+            // The server refused the session's token (it expired or was ended elsewhere): the session
+            // ends as a log out does (BaseActivity.onLogout), and the screen that asked goes with it.
+            EventBus.getDefault().post(new LogoutEvent());
         } else if (response.code() == 422) {
             final ValidationError validationError = ApiErrorUtil.getValidationError(response.errorBody());
             if(validationError != null){

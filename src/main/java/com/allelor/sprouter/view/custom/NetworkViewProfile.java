@@ -71,7 +71,9 @@ public class NetworkViewProfile extends FrameLayout {
         tileLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         tileLayout.setPadding(dp(4), dp(8), dp(4), dp(8));
 
-        int iconSize = getResources().getDimensionPixelSize(R.dimen.social_circle);
+        // The icon fits the tile: a row holds four tiles (setLayoutParameters).
+        int iconSize = Math.min(getResources().getDimensionPixelSize(R.dimen.social_circle),
+                getResources().getDisplayMetrics().widthPixels / 4 - dp(8));
         FrameLayout iconFrame = new FrameLayout(context);
         ivNetwork = new ImageView(context);
         ivNetwork.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -133,7 +133,7 @@ public class ApiService {
                                   String applicationId) {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(scheme)
-                .authority(baseUrl)
+                .encodedAuthority(baseUrl)
                 .appendPath("api")
                 .appendPath("sendotp.php");
         builder.appendQueryParameter("authkey", authKey);
@@ -172,7 +172,7 @@ public class ApiService {
                                 String applicationId, String requestParams) {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(scheme)
-                .authority(baseUrl)
+                .encodedAuthority(baseUrl)
                 .appendPath("api")
                 .appendPath("verifyRequestOTP.php");
         builder.appendQueryParameter("authkey", reqId);
@@ -186,7 +186,7 @@ public class ApiService {
                                 String applicationId, String requestParams) {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(scheme)
-                .authority(baseUrl)
+                .encodedAuthority(baseUrl)
                 .appendPath("api")
                 .appendPath("retryotp.php");
         builder.appendQueryParameter("authkey", reqId);

@@ -119,7 +119,7 @@ public class BusinessPresenter extends BasePresenter {
     public void onRegister(RegisterEvent event) {
         EventBus.getDefault().removeStickyEvent(event.getClass());
 
-        if (!event.isSuccess() && !TextUtils.isEmpty(event.getErrorMsg())) {
+        if (!event.isSuccess() && event.getValidationError() == null && !TextUtils.isEmpty(event.getErrorMsg())) {
             view.hideProgress();
             view.showNetworkError(event.getErrorMsg(), false);
         } else if (!event.isSuccess() && event.getValidationError() != null) {

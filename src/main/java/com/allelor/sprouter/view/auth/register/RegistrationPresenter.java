@@ -110,7 +110,7 @@ public class RegistrationPresenter extends BasePresenter {
     @Subscribe(sticky = true)
     public void onRegister(RegisterEvent event) {
         EventBus.getDefault().removeStickyEvent(event.getClass());
-        if (!event.isSuccess() && !TextUtils.isEmpty(event.getErrorMsg())) {
+        if (!event.isSuccess() && event.getValidationError() == null && !TextUtils.isEmpty(event.getErrorMsg())) {
             view.hideProgress();
             view.showNetworkError(event.getErrorMsg(), false);
 

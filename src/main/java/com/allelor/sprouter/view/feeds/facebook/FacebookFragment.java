@@ -365,6 +365,8 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
     @Override
     public void paginationEnd(Boolean lastItem) {
         hideProgressLoader();
+        // The request that found the end is over, so scrolling reaches the "Feeds upto date." branch.
+        isPaginationStarted = false;
         isLastItem = lastItem;
         recycler_view.scrollToPosition(facebookUpdatedlist.size() - 1);
     }
@@ -644,13 +646,13 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
             isLastItem = false;
             isRefresh = true;
             presenter.getFacebookFeeds(offsetNumber, isFirstPage);
+            // Pulling is off only while this refresh is on its way; the refreshed page turns it back on.
+            pullToRefresh.setEnabled(false);
         } else {
             OfflineMessageShow();
         }
-        // The spinner is dismissed at once. Swiping stays disabled until a refreshed page arrives
-        // in updateFacebookFeeds.
+        // The spinner is dismissed at once.
         pullToRefresh.setRefreshing(false);
-        pullToRefresh.setEnabled(false);
     }
 
     @Override

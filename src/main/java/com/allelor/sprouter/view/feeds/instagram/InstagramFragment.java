@@ -566,6 +566,8 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
     @Override
     public void paginationEnd(Boolean isLsteItem) {
         hideProgressLoader();
+        // The request that found the end is over, so scrolling reaches the "Feeds upto date." branch.
+        isPaginationStarted = false;
         // isLastItem switches the scroll listener from loading pages to the end toast until
         // onRefresh resets it.
         isLastItem = isLsteItem;
@@ -618,19 +620,20 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
 
     @Override
     public void onRefresh() {
-        // The spinner is stopped at once and the swipe gesture is disabled. updateInstagramFeeds
-        // re-enables it when a refreshed page comes back.
+        // The spinner is stopped at once. While a refresh is on its way the swipe gesture is
+        // disabled; updateInstagramFeeds re-enables it when the refreshed page comes back.
         if (checkForInternetConnectivity()) {
             offsetNumber = 0;
             isLastItem = false;
             isRefresh = true;
             presenter.getInstagramFeeds(offsetNumber, isFirstPage);
+            // Pulling is off only while this refresh is on its way; the refreshed page turns it back on.
+            pullToRefresh.setEnabled(false);
         } else {
             OfflineMessageShow();
         }
 
         pullToRefresh.setRefreshing(false);
-        pullToRefresh.setEnabled(false);
     }
 
     @Override

@@ -342,6 +342,8 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
     @Override
     public void paginationEnd(Boolean isLastItem) {
         hideProgressLoader();
+        // The request that found the end is over, so scrolling reaches the "Feeds upto date." branch.
+        isPaginationStarted = false;
         this.isLastItem = isLastItem;
         recycler_view.scrollToPosition(twitterUpdatedlist.size() - 1);
     }
@@ -424,10 +426,11 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
             isLastItem = false;
             isRefresh = true;
             presenter.getTwitterFeeds(offsetNumber, isFirstPage);
+            // Pulling is off only while this refresh is on its way; the refreshed page turns it back on.
+            pullToRefresh.setEnabled(false);
         } else
             OfflineMessageShow();
         pullToRefresh.setRefreshing(false);
-        pullToRefresh.setEnabled(false);
     }
 
     private void twitterLoginWithSdk(final String slug) {

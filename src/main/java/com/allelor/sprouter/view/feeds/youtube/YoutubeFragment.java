@@ -316,6 +316,8 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
     @Override
     public void paginationEnd(Boolean isPaginationEnd) {
         hideProgressLoader();
+        // The request that found the end is over, so scrolling reaches the "Feeds upto date." branch.
+        isPaginationStarted = false;
         this.isLastItem = isPaginationEnd;
         // Keeps the view on the last row once the end of the feed is reached.
         recycler_view.scrollToPosition(youtubeUpdatedlist.size() - 1);
@@ -360,15 +362,15 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
             isLastItem = false;
             isRefresh = true;
             presenter.getYoutubVideos(offsetNumber, isFirstPage);
+            // Pulling is off only while this refresh is on its way; the refreshed page turns it back on.
+            pullToRefresh.setEnabled(false);
         } else {
 
             OfflineMessageShow();
         }
 
-        // Hides the spinner at once and blocks further pulls. The refresh branch of
-        // updateYoutubeFeeds turns pulling back on.
+        // Hides the spinner at once.
         pullToRefresh.setRefreshing(false);
-        pullToRefresh.setEnabled(false);
     }
 
     //Show local data

@@ -414,6 +414,10 @@ public class GlobalSearchPresenter extends BasePresenter {
             // The view changes the row at the position saved by followUser.
             view.updateList(event.getFollowUser(), clickedItemPosition);
             view.sendAnalytics("Global Search", "follow_user");
+            // As every other follow handler does: a new follow opens the chat channel.
+            if (event.getFollowUser().is_following() && !event.getFollowUser().is_followed()) {
+                createFirebaseChannel(SprouterApplication.roomDatabase.userHolderDao().getUserData().getId(), event.getFollowUser().getId());
+            }
             // The current user is reloaded after a successful follow or unfollow.
             userService.getMe(true);
         } else {

@@ -390,6 +390,10 @@ public class ProfilePresenter extends BasePresenter implements NetworkClickHandl
       removeFirebaseChannel(SprouterApplication.roomDatabase.userHolderDao().getUserData().getId(), otherUserId);
       view.disableViews();
       service.getMe(true);
+      // The server drops the follows both ways on a block: the profile is reloaded, as after a
+      // follow change, so its counts and button match.
+      view.showProgress();
+      service.getUserByID(user.getId());
 
     } else {
       view.showNetworkError(event.getErrorMsg(), false);
@@ -415,6 +419,8 @@ public class ProfilePresenter extends BasePresenter implements NetworkClickHandl
       createFirebaseChannel(SprouterApplication.roomDatabase.userHolderDao().getUserData().getId(), otherUserId);
       view.enableViews();
       service.getMe(true);
+      view.showProgress();
+      service.getUserByID(user.getId());
 
     } else {
       view.showNetworkError(event.getErrorMsg(), false);

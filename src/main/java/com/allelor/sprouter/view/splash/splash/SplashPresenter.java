@@ -153,6 +153,7 @@ public class SplashPresenter extends BasePresenter {
         if (isError(event, this.view, false)) return;
 
         saveProfileImage(event.getUser(), activity);
+        proceedFromSplash(event.getUser());
     }
 
     public void login_Register() {
