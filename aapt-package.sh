@@ -25,9 +25,13 @@ for aar in "$out"/aars/*/*.aar; do
   [ -d "$d/res/values" ] && sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' "$d"/res/values/*.xml
 done
 res=(-S "$base/src/main/res")
+# the libraries' assets are packaged with the app's, as the Android build merges them (e.g. the phone-number
+# metadata that libphonenumber-android reads from its assets)
+assets=(-A "$base/src/main/assets")
 pkgs=()
 for d in "$out"/aars/compile/*/ "$out"/aars/runtime/*/; do
   [ -d "${d}res" ] && res+=(-S "${d}res")
+  [ -d "${d}assets" ] && assets+=(-A "${d}assets")
   if [ -s "${d}R.txt" ]; then
     pkgs+=("$(grep -o 'package="[^"]*"' "${d}AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
@@ -38,7 +42,7 @@ mkdir -p "$out/generated-sources/r"
 pkgs+=(com.allelor.searchview)
 extra=$(IFS=:; echo "${pkgs[*]}")
 set -x
-aapt package -f -m --auto-add-overlay -A "$base/src/main/assets" \
+aapt package -f -m --auto-add-overlay "${assets[@]}" \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I "$framework" \
   -J "$out/generated-sources/r" \

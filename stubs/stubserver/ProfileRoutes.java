@@ -576,7 +576,8 @@ public final class ProfileRoutes implements Routes {
 
     /**
      * The web profile's background (multipart): is_url_theme "true" with image the URL of a theme, or "false" with
-     * image an uploaded picture, which this server then serves. Answers {url}.
+     * image an uploaded picture, which this server then serves; "true" without an image takes the background away
+     * (the edit-profile screen's "Delete background"). Answers {url}.
      */
     private MockResponse uploadBanner(Req req, Store store, JsonObject me) {
         Map<String, String> parts = req.parts();
@@ -584,7 +585,6 @@ public final class ProfileRoutes implements Routes {
         String url;
         if ("true".equals(isUrl)) {
             url = nz(parts.get("image")).trim();
-            if (url.isEmpty()) return Backend.invalid(Map.of("image", "The image field is required."));
         } else {
             byte[] image = filePart(req, "image");
             if (image == null || image.length == 0) {

@@ -235,11 +235,15 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(arrowSize, arrowSize);
         // The arrow sits on the side of the bubble that faces the anchor.
         boolean arrowFirst = gravity == Gravity.BOTTOM || gravity == Gravity.END || gravity == Gravity.RIGHT;
+        // The body wraps its text: a vertical LinearLayout's default child width is MATCH_PARENT, which in the
+        // wrap-content bubble would shrink the body to the arrow's width.
+        LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         if (arrowFirst) {
             bubble.addView(arrow, arrowParams);
-            bubble.addView(body);
+            bubble.addView(body, bodyParams);
         } else {
-            bubble.addView(body);
+            bubble.addView(body, bodyParams);
             bubble.addView(arrow, arrowParams);
         }
         return bubble;

@@ -266,13 +266,42 @@ public class AppDriver {
     }
 
     /**
-     * Closes the current activity (as its own code finished it, or as back would) and returns to the one that opened
-     * it, handing that one the result when it asked for one.
+     * Opens the activity the current one started, as the system does: the current one pauses, the new one comes up,
+     * then the one underneath stops and its window is hidden. Returns the one underneath, or null when none was started.
+     */
+    public Activity open() throws Exception {
+        Activity below = current;
+        if (shadowOf(below).peekNextStartedActivity() == null) {
+            return null;
+        }
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(below);
+        follow();
+        system.callActivityOnStop(below);
+        below.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        idle(300);
+        return below;
+    }
+
+    /**
+     * Closes the current activity (as its own code finished it, or as back would) and returns to the one underneath it
+     * (see open): the closing one pauses, stops and goes with its windows; the one underneath gets the result when it
+     * asked for one, then restarts and resumes if open or settle had stopped it.
      */
     public Activity finishTo(Activity previous) {
         Activity closing = current;
+        boolean stopped = previous.getWindow().getDecorView().getVisibility() != View.VISIBLE;
         if (!closing.isFinishing()) {
             closing.finish();
+        }
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(closing);
+        system.callActivityOnStop(closing);
+        system.callActivityOnDestroy(closing);
+        for (View root : windows()) {
+            if ((root == closing.getWindow().getDecorView() || windowActivity(root) == closing) && root.isAttachedToWindow()) {
+                closing.getWindowManager().removeViewImmediate(root);
+            }
         }
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(closing);
         current = previous;
@@ -281,13 +310,237 @@ public class AppDriver {
         } catch (RuntimeException notForResult) {
             // the activity was not started for a result
         }
+        // one that open or settle stopped comes back; one that never stopped (opened with follow) stays as it is
+        if (stopped) {
+            previous.getWindow().getDecorView().setVisibility(View.VISIBLE);
+            system.callActivityOnRestart(previous);
+            system.callActivityOnStart(previous);
+            system.callActivityOnResume(previous);
+            // the fragments resume after the activity, in onPostResume
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, previous, "onPostResume");
+        }
         idle(300);
         return previous;
+    }
+
+    /**
+     * Brings the activities under the current one to where the system would have them (start and follow only bring up
+     * the new one): one that finished itself is paused, stopped and destroyed and its windows go; the others are
+     * paused and stopped and their windows hidden. Returns how many it changed.
+     */
+    public int settle() {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        int changed = 0;
+        for (View root : windows()) {
+            Activity activity = windowActivity(root);
+            if (activity == null || activity == current || root.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (activity.isFinishing()) {
+                if (!activity.isDestroyed()) {
+                    system.callActivityOnPause(activity);
+                    system.callActivityOnStop(activity);
+                    system.callActivityOnDestroy(activity);
+                }
+                if (root.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(root);
+                }
+            } else {
+                system.callActivityOnPause(activity);
+                system.callActivityOnStop(activity);
+                root.setVisibility(View.INVISIBLE);
+            }
+            changed++;
+        }
+        idle(100);
+        return changed;
+    }
+
+    /** The activity whose window this root view is (its decor view, or a dialog or popup it shows), or null. */
+    private static Activity windowActivity(View root) {
+        if ("DecorView".equals(root.getClass().getSimpleName())) {
+            Object window = org.robolectric.util.ReflectionHelpers.getField(root, "mWindow");
+            if (window instanceof android.view.Window) {
+                return activityOf(((android.view.Window) window).getContext());
+            }
+        }
+        return activityOf(root.getContext());
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** The last toast shown, or null. */
     public String lastToast() {
         CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
+    }
+
+    /**
+     * Answers the runtime-permission request the current activity made last, as the user would in Android's dialog:
+     * grant marks the permissions granted; either way the activity gets the result.
+     */
+    public void answerPermissions(boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission request on " + current);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle(300);
+    }
+
+    /**
+     * Waits, moving the clock on in small steps, until the condition holds or maxMs of the app's time have passed
+     * (answers of the backend come on their own threads, so a loaded machine needs more steps); returns whether it
+     * holds.
+     */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long maxMs) {
+        for (long t = 0; t < maxMs; t += 100) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idle(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits up to maxMs for the current activity to start another one, then opens it; returns whether it did. */
+    public boolean followWithin(long maxMs) throws Exception {
+        final org.robolectric.shadows.ShadowActivity shadow = shadowOf(current);
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null, maxMs);
+        if (next[0] == null) {
+            return false;
+        }
+        leave(current);
+        start(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
+        return true;
+    }
+
+    /**
+     * What Android does to an activity when another one comes over it: pause and stop it (so it stops taking
+     * events: BaseActivity unregisters from the event bus in onStop), and destroy it if it has finished. Without
+     * this, every earlier activity stays resumed and also opens the screens that a StartFragmentEvent asks for.
+     */
+    public void leave(Activity activity) {
+        if (activity == null || !left.add(activity)) {
+            return;
+        }
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        if (activity.isFinishing()) {
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        idle(50);
+    }
+
+    private final java.util.Set<Activity> left = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * Taps away the tooltips shown over the screen (PopupWindows, such as the main screen's first-run walkthrough,
+     * which keeps the bottom bar disabled until its last tooltip is gone), as a user taps the screen; returns how
+     * many were tapped away.
+     */
+    public int dismissTooltips() {
+        int count = 0;
+        android.widget.PopupWindow popup;
+        while (count < 10 && (popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup.isShowing()) {
+            View content = popup.getContentView();
+            long now = android.os.SystemClock.uptimeMillis();
+            android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0);
+            android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+            content.dispatchTouchEvent(down);
+            content.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+            count++;
+            idle(300);
+        }
+        return count;
+    }
+
+    /**
+     * Draws the current activity's window and every shown window over it (dialogs, bottom sheets, popups), each at its
+     * place on the screen, into target/screens/NAME.png.
+     */
+    public File screenshotWindows(String name) throws Exception {
+        View decor = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        List<View> roots = windows();
+        for (int i = roots.indexOf(decor) + 1; i < roots.size(); i++) {
+            View root = roots.get(i);
+            if (!root.isShown() || root.getWidth() == 0) {
+                continue;
+            }
+            android.view.ViewGroup.LayoutParams params = root.getLayoutParams();
+            if (params instanceof android.view.WindowManager.LayoutParams
+                    && (((android.view.WindowManager.LayoutParams) params).flags
+                    & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb(
+                        Math.round(255 * ((android.view.WindowManager.LayoutParams) params).dimAmount), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File("target/screens", name + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /**
+     * Opens the page the web view was last asked to load, as its browser engine would (Robolectric's web view loads
+     * nothing): fetches it over HTTP and follows each redirect by offering the new address to the web view's client
+     * first, which may take it over (as a sign-in dialog does with its redirect address). Returns the address where
+     * the browsing stopped: the one the client took, or the last page loaded.
+     */
+    public String browse(android.webkit.WebView webView) throws Exception {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        if (url == null) {
+            throw new AssertionError("the web view was asked to load nothing");
+        }
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder().followRedirects(false).build();
+        for (int hops = 0; hops < 10; hops++) {
+            String location;
+            try (okhttp3.Response response = http.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                location = response.isRedirect() ? response.header("Location") : null;
+                if (location != null) {
+                    location = response.request().url().resolve(location).toString();
+                }
+            }
+            if (location == null) {
+                return url;
+            }
+            url = location;
+            android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+            if (client != null && client.shouldOverrideUrlLoading(webView, url)) {
+                idle(300);
+                return url;
+            }
+        }
+        throw new AssertionError("too many redirects from " + url);
     }
 }

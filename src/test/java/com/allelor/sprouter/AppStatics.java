@@ -1,7 +1,11 @@
 package com.allelor.sprouter;
 
 import com.allelor.sprouter.roomDatabase.entity.RoomEntity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,5 +29,21 @@ public final class AppStatics {
         picasso.setAccessible(true);
         picasso.set(null, null);
         EventBus.getDefault().removeAllStickyEvents();
+        // The activities and presenters of the last test never stopped, so they are still registered on the bus, and
+        // would take the next test's events (a StartFragmentEvent would add its fragment to an old activity too).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife's tap guard turns itself back on from a message on the main looper, which a test that ended right
+        // after a tap takes with it: every later tap of the process would be ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // The Firebase replacements keep one database (with its listeners) and one signed-in account a process.
+        for (Class<?> firebase : new Class<?>[]{FirebaseDatabase.class, FirebaseAuth.class}) {
+            Field instance = firebase.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 }

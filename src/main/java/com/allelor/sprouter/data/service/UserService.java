@@ -623,8 +623,9 @@ public class UserService extends BaseService {
 
             @Override
             public void failure(String reason) {
+                // The screens wait for this event with their progress up: a refusal is told too.
                 if(!checkOffline(reason))
-                super.failure(reason);
+                sendEvent(new UploadBannerEvent(reason));
             }
         });
     }

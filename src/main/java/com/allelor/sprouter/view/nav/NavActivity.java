@@ -262,7 +262,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
                     }else if (profile != null) {
                         //if its from notification, open profile fragment
                         startFragment(new ProfileFragmentBuilder("social_media", "mine").build());
-                    } else if (deepLink != null) {
+                    } else if (deepLink != null && deepLink.toString().startsWith(getString(R.string.profile_base_url))) {
                         String q = deepLink.toString();
                         String userName;
                         if (q.contains("?scan")) {
@@ -502,11 +502,16 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
      */
     private void profileTabSelected(final boolean isSelected) {
         String url;
+        User user = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+        if (user == null) {
+            // Not signed in (media shared before any sign-in): the tab keeps its default icon.
+            return;
+        }
         if (NetworkUtils.hasNetworkConnection(this) && NetworkUtils.isConnected(this)) {
 
-            url = SprouterApplication.roomDatabase.userHolderDao().getUserData().getAvatar();
+            url = user.getAvatar();
         } else {
-            url = SprouterApplication.roomDatabase.userHolderDao().getUserData().getLocal_avatar_image();
+            url = user.getLocal_avatar_image();
         }
         try {
             if (isSelected) {
@@ -830,7 +835,8 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
                 String str = getString(R.string.profile_base_url);
                 if (link.startsWith(str)) {
                     int index = link.lastIndexOf("/");
-                    String userName = link.substring(index + 1);
+                    // A scanned QR code's link ends in "?scan=1" (as onCreate handles it)
+                    String userName = link.substring(index + 1).split("\\?")[0];
 
                     //If it is the current user's own profile then open the profile tab
                     if (userName.equals(SprouterApplication.roomDatabase.userHolderDao().getUserData().getUsername())) {

@@ -372,6 +372,11 @@ public class LoginFragment extends BaseFragment implements ILoginView {
     }
 
     public void toNavActivity() {
+        // Each chain that ends the sign-in (the push-token list, the chat account) comes here; the
+        // first one moves on, the later ones find this screen already on its way out.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         try {
             Intent startServiceIntent = new Intent(getActivity(), FirebaseStatusService.class);
             getActivity().startService(startServiceIntent);

@@ -145,9 +145,10 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
 
             default:
                 // The user's text is HTML-encoded first, so Html.fromHtml shows it literally
-                // instead of parsing tags. The padding is written as &#160; because HTML collapses
-                // ordinary spaces.
-                holder.textview_message.setText(Html.fromHtml(TextUtils.htmlEncode(chat.getMessage()) + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;"));
+                // instead of parsing tags; only the line breaks that sending made of newlines
+                // stay breaks. The padding is written as &#160; because HTML collapses ordinary
+                // spaces.
+                holder.textview_message.setText(Html.fromHtml(TextUtils.htmlEncode(chat.getMessage()).replace("&lt;br /&gt;", "<br />") + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;"));
                 holder.textview_time.setText(formatTime(chat.getTimestamp()));
         }
 

@@ -373,6 +373,14 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
 
     @Override
     public void showEmpty() {
+        // An empty answer to a pull to refresh: the feed has no posts now, so the old rows go, and
+        // pulling (off while the refresh was on its way) is on again.
+        if (isRefresh) {
+            isRefresh = false;
+            facebookUpdatedlist.clear();
+            adapter.setFacebookdata(facebookUpdatedlist);
+            pullToRefresh.setEnabled(true);
+        }
         if (facebookUpdatedlist.size() > 0) {
             tvEmpty.setVisibility(View.GONE);
             tvSearchFollow.setVisibility(View.GONE);

@@ -578,6 +578,14 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
 
     @Override
     public void showEmpty() {
+        // An empty answer to a pull to refresh: the feed has no posts now, so the old rows go, and
+        // pulling (off while the refresh was on its way) is on again.
+        if (isRefresh) {
+            isRefresh = false;
+            instagramUpdatedlist.clear();
+            adapter.setInstagramdata(instagramUpdatedlist);
+            pullToRefresh.setEnabled(true);
+        }
         if (instagramUpdatedlist.size() > 0) {
             tvEmpty.setVisibility(View.GONE);
             tvSearchFollow.setVisibility(View.GONE);

@@ -351,6 +351,14 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
     @Override
     public void showEmpty()
     {
+        // An empty answer to a pull to refresh: the feed has no posts now, so the old rows go, and
+        // pulling (off while the refresh was on its way) is on again.
+        if (isRefresh) {
+            isRefresh = false;
+            twitterUpdatedlist.clear();
+            adapter.setTwitterdata(twitterUpdatedlist);
+            pullToRefresh.setEnabled(true);
+        }
 
          if (this.twitterUpdatedlist.size() > 0) {
             tvEmpty.setVisibility(View.GONE);

@@ -325,6 +325,14 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
 
     @Override
     public void showEmpty() {
+        // An empty answer to a pull to refresh: the feed has no posts now, so the old rows go, and
+        // pulling (off while the refresh was on its way) is on again.
+        if (isRefresh) {
+            isRefresh = false;
+            youtubeUpdatedlist.clear();
+            adapter.setYoutubedata(youtubeUpdatedlist);
+            pullToRefresh.setEnabled(true);
+        }
         if (youtubeUpdatedlist.size() > 0) {
             tvEmpty.setVisibility(View.GONE);
             tvSearchFollow.setVisibility(View.GONE);

@@ -216,8 +216,8 @@ public class StreamLiveFragment extends BaseFragment implements IStreamLiveView,
         fb_provider_id = getArguments().getString("Fbtoken");
         fb_privacy = getArguments().getInt("fb_privacy");
         pageinfo = (ArrayList) getArguments().getSerializable("fb_pages");
-       // An interval of 0 re-posts each tick as soon as the previous one is handled.
-       timer= new CountUpTimer(0) {
+       // The display is in whole seconds, so one tick a second (0 kept the main thread busy).
+       timer= new CountUpTimer(1000) {
             @Override
             public void onTick(String second) {
                 // View updates are wrapped because ticks can arrive after the views are unbound.

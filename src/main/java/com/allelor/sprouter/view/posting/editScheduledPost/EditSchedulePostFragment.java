@@ -1132,7 +1132,7 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
 
     @Override
     public void deleteFailed(String message) {
-
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -1738,6 +1738,8 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                 } else {
                     hideKeyboard(getView());
                     OfflineMessageShow();
+                    // Share was disabled above; offline it must be tappable again once online.
+                    item.setEnabled(true);
                 }
             }
             return false;

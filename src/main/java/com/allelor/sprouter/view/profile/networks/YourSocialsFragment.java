@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -106,7 +107,8 @@ public class YourSocialsFragment extends BaseFragment implements IYourSocialsVie
         root.setBackgroundColor(Color.WHITE);
         root.setClickable(true);
 
-        Toolbar toolbar = new Toolbar(getContext());
+        // The dark toolbar's actions (Customize, Done) are drawn in white, as its title.
+        Toolbar toolbar = new Toolbar(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
         toolbar.setId(R.id.toolbar1);
         toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_blue));
         toolbar.setTitle("Your Socials");

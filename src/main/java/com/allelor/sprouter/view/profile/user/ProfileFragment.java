@@ -548,7 +548,11 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
             ((NavActivity) getActivity()).setNavSelected(4);
             layoutEditprofileOnlyMe.setVisibility(View.VISIBLE);
         } else if ("user".equals(type)) {
-            toolbar.setVisibility(View.GONE);
+            // Hidden until the profile is bound (setupToolbar shows it); the storage question may
+            // be answered after the profile arrived.
+            if (user1 == null) {
+                toolbar.setVisibility(View.GONE);
+            }
             layoutEditprofileOnlyMe.setVisibility(View.GONE);
         }else if ("token".equals(type)) {
             editNetworks();

@@ -319,12 +319,16 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
 
     @Override
     public void setDialogError(String error) {
-        // Shows a validation error on the open dialog's input. A dialog with no input field, such
-        // as the bio dialog, throws here and the error is dropped.
+        // Shows a validation error on the open dialog's input. The bio dialog has no input of its
+        // own: its error goes on the bio field of its custom view.
         if (currentDialog != null && currentDialog.isShowing()) {
             try {
                 MaterialDialog dialog = currentDialog;
-                dialog.getInputEditText().setError(error);
+                EditText input = dialog.getInputEditText();
+                if (input == null && dialog.getCustomView() != null) {
+                    input = dialog.getCustomView().findViewById(R.id.bio);
+                }
+                input.setError(error);
             } catch (Exception e) {
 
             }
