@@ -1,7 +1,8 @@
 // Stand-in for io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip (Android-SimpleTooltip, in the variant the
 // app calls, with a "skip" button and dismiss listeners; not served here). It shows a real tooltip: a PopupWindow over
 // the screen with an optional dimmed OverlayView, and a coloured bubble with an arrow next to the anchor view. A touch
-// outside the bubble dismisses it and tells the touch listener; the skip text tells the skip listener. animated() is
+// outside the bubble dismisses it and tells the touch listener; the skip text tells the skip listener, then the touch
+// listener (the tooltip is dismissed all the same). animated() is
 // accepted and ignored (no bounce animation).
 package io.github.douglasjunior.androidSimpleTooltip;
 
@@ -213,6 +214,11 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
                     dismiss();
                     if (skipListener != null) {
                         skipListener.onClickSkipDismiss(true);
+                    }
+                    // Skip also closes the tooltip, which the dismiss listener hears about like any other dismissal
+                    // (the app ends its walkthrough there: GlobalSearchFragment unlocks its screen and bottom bar).
+                    if (touchDismissListener != null) {
+                        touchDismissListener.onScreenTouchDismiss(true);
                     }
                 }
             });

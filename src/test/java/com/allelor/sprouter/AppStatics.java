@@ -29,6 +29,8 @@ public final class AppStatics {
         picasso.setAccessible(true);
         picasso.set(null, null);
         EventBus.getDefault().removeAllStickyEvents();
+        // Glide keeps the first test's application and its caches for the process
+        com.bumptech.glide.Glide.tearDown();
         // The activities and presenters of the last test never stopped, so they are still registered on the bus, and
         // would take the next test's events (a StartFragmentEvent would add its fragment to an old activity too).
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

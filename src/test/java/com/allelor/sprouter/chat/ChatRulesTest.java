@@ -2,7 +2,6 @@ package com.allelor.sprouter.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.Toast;
 import com.allelor.sprouter.AppDriver;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.view.profile.ProfileActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,12 +232,11 @@ public class ChatRulesTest {
         app.back();
         List<String> rows = screens.rows(R.id.recycler_view);
         assertTrue("no unread mark: " + rows, rows.get(0).startsWith("Bob Tester | Hi Ann · "));
-        assertNotNull(rows);
     }
 
     @Test
     public void theNewMessageListOffersOnlyFollowedPeopleWhoChat() throws Exception {
-        JsonObject carl = screens.user("carl");
+        screens.user("carl");
         screens.signInAndOut("bob");
         screens.signInHere("ann");
         screens.newMessage();
@@ -254,7 +251,6 @@ public class ChatRulesTest {
         List<String> rows = screens.rows(R.id.recycler_view);
         assertEquals(1, rows.size());
         assertEquals("Bob Tester | bob", rows.get(0));
-        assertNotNull(carl);
 
         app.tap(R.id.action_search);
         screens.search("zed");

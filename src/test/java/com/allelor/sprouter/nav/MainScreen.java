@@ -87,6 +87,13 @@ final class MainScreen {
 
     /** Signs in from the launcher as the given user, and taps away the first-run tooltips of the main screen. */
     NavActivity signIn(String username) throws Exception {
+        NavActivity main = signInToWalkthrough(username);
+        app.dismissTooltips();
+        return main;
+    }
+
+    /** Signs in from the launcher as the given user; the main screen's first-run tooltips stay up. */
+    NavActivity signInToWalkthrough(String username) throws Exception {
         allowStorage();
         app.launch();
         app.idle(1000);
@@ -103,8 +110,7 @@ final class MainScreen {
         if (!app.followWithin(30000)) {
             throw new AssertionError("sign-in did not open the main screen");
         }
-        app.idle(1000);
-        app.dismissTooltips();
+        app.idle(1500);
         // Sign-in starts the main screen twice (LoginPresenter's updateToken and the chat sign-in after it both end in
         // moveToNextActivity): the second start is left unopened here.
         app.idle(500);
@@ -134,7 +140,12 @@ final class MainScreen {
         if (item == null) {
             throw new AssertionError("no tab " + app.current.getResources().getResourceEntryName(itemId));
         }
-        item.performClick();
+        // a touch, not performClick: a disabled tab takes no taps
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = item.getWidth() / 2f;
+        float y = item.getHeight() / 2f;
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        item.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         app.idle(1500);
     }
 
@@ -256,6 +267,23 @@ final class MainScreen {
         });
         app.idle(100);
         return value[0];
+    }
+
+    /** The text of the tooltip shown over the screen ("" when none shows). */
+    String tooltipText() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? texts(popup.getContentView()) : "";
+    }
+
+    /** Taps a text of the tooltip shown over the screen (its "Skip"). */
+    void tapTooltipText(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
+        if (view == null) {
+            throw new AssertionError("no tooltip shows \"" + text + "\"");
+        }
+        view.performClick();
+        app.idle(500);
     }
 
     /** The page shown in the content frame. */

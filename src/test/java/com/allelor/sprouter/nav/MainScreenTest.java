@@ -77,6 +77,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theFirstRunTooltipsLockTheTabsUntilTheyAreSeenOrSkipped() throws Exception {
+        screen.signInToWalkthrough("ann");
+        assertTrue(screen.windowText() + screen.tooltipText(), screen.tooltipText().contains("Click to find suggested friends to follow."));
+        screen.shot("nav_first_run_tooltip");
+        screen.tab(R.id.navigation_feed);
+        assertTrue(screen.page() instanceof GlobalSearchFragment);
+
+        screen.tapTooltipText("Skip");
+        assertEquals("", screen.tooltipText());
+        screen.tab(R.id.navigation_feed);
+        assertTrue(screen.waitForPage(FeedsFragment.class, 3000));
+    }
+
+    @Test
     public void searchTabShowsABadgeUntilTheNotificationsAreRead() throws Exception {
         new OtherUser(bobId, "bob", MainScreen.PASSWORD).follow(annId);
         screen.signIn("ann");

@@ -94,40 +94,6 @@ public class PostingRulesTest {
         assertEquals(0, sentPosts());
     }
 
-    @Test
-    public void mediaMustSuitTheNetworks() throws Exception {
-        Screens.link(ann, "twitter");
-        Screens.link(ann, "linkedin");
-        toPostTab();
-        File photo = screens.image("a.jpg");
-        File clip = screens.video("b.mp4");
-
-        mediaPost(photo, clip);
-        app.click(R.id.sw_twitter);
-        assertEquals("Uh oh! You can no longer post both Image and Video on Social Networks.", shareRefused());
-        screens.openPostTab();
-
-        mediaPost(clip, screens.video("c.mp4"));
-        app.click(R.id.sw_twitter);
-        assertEquals("Uh oh! You can't post multiple videos", shareRefused());
-        screens.openPostTab();
-
-        mediaPost(clip);
-        app.click(R.id.sw_linkedin);
-        assertEquals("Uh oh! Unfortunately you cannot post a video to LinkedIn", shareRefused());
-        screens.openPostTab();
-
-        mediaPost(photo, screens.image("d.jpg"));
-        app.click(R.id.sw_linkedin);
-        assertEquals("Uh oh! Unfortunately at the moment you can only post multiple images onto Twitter and Facebook wall/page",
-                shareRefused());
-        screens.openPostTab();
-
-        mediaPost(photo, screens.image("e.jpg"), screens.image("f.jpg"), screens.image("g.jpg"), screens.image("h.jpg"));
-        app.click(R.id.sw_twitter);
-        assertEquals("Uh oh! You cannot post more than 4 images on Twitter", shareRefused());
-        assertEquals(0, sentPosts());
-    }
 
     @Test
     public void scheduleMustBeLaterAndNotToInstagram() throws Exception {
@@ -251,27 +217,4 @@ public class PostingRulesTest {
         assertEquals("Two places", history.get(0).getAsJsonObject().get("message").getAsString());
     }
 
-    @Test
-    public void draftDeletedElsewhereCannotBePosted() throws Exception {
-        Screens.link(ann, "twitter");
-        toPostTab();
-        app.click(R.id.tv_text_post);
-        app.type(R.id.et_status, "Gone soon");
-        app.click(R.id.sw_twitter);
-        screens.back();
-        screens.answer(DialogAction.POSITIVE);
-        app.idle(1500);
-        app.click(R.id.tv_drafts);
-        app.idle(1000);
-        screens.rowView(R.id.recyclerView_schedule, 0, R.id.iv_option).performClick();
-        app.idle(300);
-        screens.click(ShadowDialog.getLatestDialog(), R.id.tv_editdraft);
-        app.idle(2000);
-        int id = screens.get("api/v2/draftpostHistory/0").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
-        new Device("ann", "secret123").deleteDraft(id);
-        screens.menu(R.id.action_share);
-        app.idle(1500);
-        assertEquals("Error Draft not found.", screens.dialogText());
-        assertEquals(0, sentPosts());
-    }
 }

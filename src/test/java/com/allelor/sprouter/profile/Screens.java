@@ -182,6 +182,14 @@ final class Screens {
      * crops it and hands the cropped picture back.
      */
     void cropFromGallery(android.net.Uri uri) throws Exception {
+        runForResult(uri);
+    }
+
+    /**
+     * Runs the screen the current activity started for a result (a sign-in chooser, the cropper) and hands its answer
+     * back; when galleryAnswer is given, that screen first asks the gallery for a picture and gets this one.
+     */
+    void runForResult(android.net.Uri galleryAnswer) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(app.current).getNextStartedActivityForResult();
         if (request == null) {
             throw new AssertionError("nothing was started for a result");
@@ -189,20 +197,27 @@ final class Screens {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = org.robolectric.Robolectric
                 .buildActivity(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class),
                         request.intent).setup();
-        Activity cropper = controller.get();
-        org.robolectric.shadows.ShadowActivity shadow = shadowOf(cropper);
-        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
-        if (gallery == null) {
-            throw new AssertionError(cropper + " asked for no picture");
+        Activity other = controller.get();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(other);
+        if (galleryAnswer != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+            if (gallery == null) {
+                throw new AssertionError(other + " asked for no picture");
+            }
+            shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new android.content.Intent().setData(galleryAnswer));
+            app.idle(300);
         }
-        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new android.content.Intent().setData(uri));
-        app.idle(300);
+        // the start is listed among the plain starts as well
+        android.content.Intent plain = shadowOf(app.current).peekNextStartedActivity();
+        if (plain != null && plain.filterEquals(request.intent)) {
+            shadowOf(app.current).getNextStartedActivity();
+        }
         shadowOf(app.current).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
-        // The cropper finished itself: it goes, with its window.
-        View window = cropper.getWindow().getDecorView();
+        // It finished itself: it goes, with its window.
+        View window = other.getWindow().getDecorView();
         controller.pause().stop().destroy();
         if (window.isAttachedToWindow()) {
-            cropper.getWindowManager().removeViewImmediate(window);
+            other.getWindowManager().removeViewImmediate(window);
         }
         app.idle(300);
     }
