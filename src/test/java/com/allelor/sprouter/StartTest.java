@@ -26,6 +26,10 @@ public class StartTest {
     public void setUp() throws Exception {
         app = new AppDriver();
         app.addUser("ann", "ann@example.com", "secret123");
+        // the user allows what the tabs ask for (storage for the offline feeds, the camera for scanning)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_CONTACTS);
     }
 
     @After
@@ -54,6 +58,8 @@ public class StartTest {
         assertTrue(app.follow());
         assertEquals(NavActivity.class, app.current.getClass());
         app.idle(2000);
+        app.screenshot("05_main_screen_first_tooltips");
+        app.dismissTooltips(); // a first run shows its tips over the main screen; tapping them away frees the tabs
         String[] tabs = {"feed", "chat", "unipost", "search", "profile"};
         int[] ids = {R.id.navigation_feed, R.id.navigation_chat, R.id.navigation_unipost, R.id.navigation_search,
                 R.id.navigation_profile};
