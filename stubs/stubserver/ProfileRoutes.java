@@ -293,7 +293,7 @@ public final class ProfileRoutes implements Routes {
         return Backend.json(200, Backend.item(asSeenBy(store, me, user), unread(store, me)));
     }
 
-    private static void view(Store store, String userId, String viewerId, String source) {
+    static void view(Store store, String userId, String viewerId, String source) {
         JsonObject v = new JsonObject();
         v.addProperty("user_id", userId);
         v.addProperty("viewer_id", viewerId);

@@ -119,6 +119,8 @@ public final class SearchRoutes implements Routes {
         for (JsonObject user : store.users) {
             if (!q.equalsIgnoreCase(Store.str(user, "username")) || ProfileRoutes.isBlocked(store, id(user), id(me))) continue;
             data.add(ProfileRoutes.asSeenBy(store, me, user));
+            // A scan of someone else's code counts as their QR scan.
+            if (!id(user).equals(id(me))) ProfileRoutes.view(store, id(user), id(me), "qr");
         }
         return listResponse(store, data, me);
     }

@@ -285,6 +285,12 @@ public class ProfilesTest {
         assertTrue(app.waitFor(() -> screens.page() instanceof FollowListFragment && app.shows("Carl Tester"), 3000));
         screens.shot("profile_followers");
         assertTrue(app.shows("Ann Tester"));
+        // Searched by name.
+        app.typeShown(R.id.et_search, "car");
+        assertTrue(app.waitFor(() -> app.shows("Carl Tester") && !app.shows("Ann Tester"), 3000));
+        // bob's following: nobody.
+        app.clickText("Following");
+        assertTrue(app.waitFor(() -> !app.shows("Carl Tester"), 3000));
     }
 
     @Test
@@ -311,6 +317,67 @@ public class ProfilesTest {
         Intent website = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("https://bob.example.com", website.getDataString());
+    }
+
+    // ------------------------------------------------------------------------------------------ rules and errors
+
+    @Test
+    public void refusedFollowAndVanishedRequest() throws Exception {
+        ann.addProperty("viewableProfile", false);
+        screens.as(carl, "POST", "api/v2/follow", "user_id=" + Screens.id(ann));
+        screens.signIn("ann", PASSWORD);
+
+        // bob blocks ann while she looks at his profile: her follow is refused.
+        Activity main = screens.openProfileOf("bob", "Bob Tester");
+        assertEquals(200, screens.asJson(bob, "POST", "api/v2/blockuser", "{\"uuid\":\"" + Screens.id(ann) + "\"}"));
+        app.tap(R.id.btn_follow);
+        assertTrue(app.waitFor(() -> screens.dialogText().contains("User not found."), 3000));
+        screens.shot("profile_follow_refused");
+        assertNull(relation(ann, bob));
+
+        // carl takes his request back while ann is about to answer it.
+        app.finishTo(main);
+        screens.openProfileOf("carl", "Carl Tester");
+        assertTrue(app.shows("Respond"));
+        screens.as(carl, "DELETE", "api/v2/unfollow/" + Screens.id(ann), null);
+        app.tap(R.id.btn_respond);
+        screens.clickInDialog(R.id.btn_request_confirm);
+        assertTrue(app.waitFor(() -> "This follow request is no longer there.".equals(app.lastToast()), 3000));
+        assertNull(relation(carl, ann));
+    }
+
+    @Test
+    public void profileThatCannotLoadOffersRetry() throws Exception {
+        screens.signIn("ann", PASSWORD);
+        screens.tab(R.id.navigation_search);
+        app.tap(R.id.action_search);
+        app.typeShown(R.id.et_mm_search, "bob");
+        assertTrue(app.waitFor(() -> app.shows("Bob Tester"), 5000));
+        // bob blocks ann after the search showed him.
+        assertEquals(200, screens.asJson(bob, "POST", "api/v2/blockuser", "{\"uuid\":\"" + Screens.id(ann) + "\"}"));
+        app.clickText("Bob Tester");
+        screens.open();
+        assertTrue(app.waitFor(() -> app.shows("User not found."), 3000));
+        screens.shot("profile_not_found");
+
+        // He changes his mind; Retry loads the profile.
+        screens.as(bob, "DELETE", "api/v2/unblockuser/" + Screens.id(ann), null);
+        app.clickText("Retry");
+        assertTrue(app.waitFor(() -> app.shows("Bob Tester") && app.shows("Follow"), 3000));
+    }
+
+    @Test
+    public void privateProfileKeepsItsListsAndDetails() throws Exception {
+        carl.addProperty("viewableEmail", true);
+        screens.signIn("ann", PASSWORD);
+        screens.openProfileOf("carl", "Carl Tester");
+        app.tap(R.id.ll_followers_count);
+        app.tap(R.id.ll_following_count);
+        assertTrue(screens.page() instanceof ProfileFragment);
+        // Neither the details nor the chat can be opened before carl accepts.
+        assertNull(app.shown(R.id.btn_expand_view));
+        assertNull(app.shown(R.id.iv_chat));
+        assertFalse(screens.windowText().contains("carl@example.com"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

@@ -73,6 +73,8 @@ final class Screens {
      * read through (each tip tapped), which frees the bottom bar.
      */
     void signIn(String login, String password) throws Exception {
+        // The phone's shared storage has its Android/data folder, as every phone's has (case-insensitive there).
+        new File(android.os.Environment.getExternalStorageDirectory(), "android/data").mkdirs();
         app.launch();
         if (!app.followWithin(10000)) {
             throw new AssertionError("the splash opened nothing");
@@ -106,6 +108,20 @@ final class Screens {
                 .header("Authorization", "Bearer " + token)
                 .header("Accept", "application/json")
                 .method(method, body)
+                .build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+
+    /** As as(), with a JSON body. */
+    int asJson(JsonObject user, String method, String path, String json) throws Exception {
+        String token = app.backend.store.issueToken(user);
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + stubserver.Backend.PORT + "/" + path)
+                .header("Authorization", "Bearer " + token)
+                .header("Accept", "application/json")
+                .method(method, okhttp3.RequestBody.create(json, okhttp3.MediaType.parse("application/json")))
                 .build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.code();

@@ -699,13 +699,8 @@ public class StreamLiveFragment extends BaseFragment implements IStreamLiveView,
 
     // Gives the stream a moment to start before asking the presenter for its status
     private void waitforresponse() {
-        try {
-            // Blocks the calling thread for 5000 ms.
-            Thread.sleep(5000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-       presenter.checkStreamStatus();
+        // Waits 5000 ms on the main looper (a sleep here blocked the screen, Cancel included).
+        new Handler(android.os.Looper.getMainLooper()).postDelayed(() -> presenter.checkStreamStatus(), 5000);
     }
 
     @Override

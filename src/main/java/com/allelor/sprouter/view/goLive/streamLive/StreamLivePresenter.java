@@ -518,18 +518,15 @@ public class StreamLivePresenter extends BasePresenter {
     }
 
     /**
-     * Blocks the calling thread for 8 seconds, then polls the stream again unless back was pressed
-     * during the wait.
+     * Waits 8 seconds on the main looper (a sleep blocked the screen), then polls the stream again
+     * unless back was pressed during the wait.
      */
     private void waitforstreamstatus() {
-        try {
-            Thread.sleep(8000);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if(isBackPressed)
-            return;
-        checkStreamStatus();
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            if(isBackPressed)
+                return;
+            checkStreamStatus();
+        }, 8000);
     }
 
     /**
@@ -552,17 +549,14 @@ public class StreamLivePresenter extends BasePresenter {
     }
 
     /**
-     * Blocks the calling thread for 8 seconds before reading the broadcast lifecycle.
+     * Waits 8 seconds on the main looper before reading the broadcast lifecycle.
      */
     private void waitforLifeCycleStatus() {
-        try {
-            Thread.sleep(8000);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if(isBackPressed)
-            return;
-        checkLifeCycleStatus();
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            if(isBackPressed)
+                return;
+            checkLifeCycleStatus();
+        }, 8000);
     }
 
     /**
