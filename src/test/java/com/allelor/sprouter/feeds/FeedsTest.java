@@ -277,6 +277,49 @@ public class FeedsTest {
      * A photo opens full screen with the post's other photos; a video opens in the video viewer, a YouTube video in
      * YouTube's player (its stand-in opens the watch page).
      */
+    @Test
+    public void mediaOpensFullScreen() throws Exception {
+        Device bob = followedPoster("instagram");
+        bob.post("instagram", "Two photos", picture(4), picture(5));
+        bob.link("twitter", true);
+        bob.post("twitter", "A clip", BASE + "media/clip.mp4");
+        bob.link("youtube", true);
+        bob.post("youtube", "My channel's trailer", picture(6));
+        openFeeds();
+        showPage(InstagramFragment.class);
+        RecyclerView list = in(InstagramFragment.class, R.id.recyclerView_instagram);
+        assertTrue(app.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
+        tapMedia(list, 0);
+        android.app.Activity feedsActivity = app.current;
+        assertTrue(app.followWithin(3000));
+        assertEquals(MediaActivity.class, app.current.getClass());
+        @SuppressWarnings("unchecked")
+        List<Media> photos = (List<Media>) app.current.getIntent().getSerializableExtra("imageList");
+        assertEquals(2, photos.size());
+        assertEquals(0, app.current.getIntent().getIntExtra("position", -1));
+        app.idle(2000);
+        app.screenshot("feeds_10_photo_full_screen");
+
+        // a video post opens the video
+        app.finishTo(feedsActivity);
+        showPage(TwitterFragment.class);
+        RecyclerView clips = in(TwitterFragment.class, R.id.recyclerView_twitter);
+        assertTrue(app.waitFor(() -> clips.getAdapter().getItemCount() == 1, 10000));
+        tapMedia(clips, 0);
+        assertTrue(app.followWithin(3000));
+        assertEquals(MediaActivity.class, app.current.getClass());
+        assertEquals(BASE + "media/clip.mp4", app.current.getIntent().getStringExtra("video"));
+
+        app.finishTo(feedsActivity);
+        showPage(YoutubeFragment.class);
+        RecyclerView videos = in(YoutubeFragment.class, R.id.recyclerView_youtube);
+        assertTrue(app.waitFor(() -> videos.getAdapter().getItemCount() == 1, 10000));
+        shadowOf(app.current).clearNextStartedActivities();
+        row(videos, 0).findViewById(R.id.layout_media_youtube).performClick();
+        android.content.Intent player = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, player.getAction());
+        assertTrue(player.getDataString(), player.getDataString().matches("https://www.youtube.com/watch\\?v=sp\\d+"));
+    }
 
     // ------------------------------------------------------------------------------------------------ link a network
 

@@ -149,6 +149,7 @@ public class LiveTest {
     public void cancelWhilePreparingLeavesAndDeletesTheBroadcast() throws Exception {
         app.addUser("ann", "ann@example.com", PASSWORD);
         linkYoutube(login("ann@example.com"), "1//refresh-ann");
+        cameras(false);
         signIn("ann");
         openLive();
         app.click(R.id.sw_network_YT);
@@ -163,6 +164,9 @@ public class LiveTest {
         assertEquals("Sprouter livestream", snippet.get("title").getAsString());
         assertEquals("Checkout streaming from Sprouter", snippet.get("description").getAsString());
         assertTrue(app.view(R.id.tv_cancel).isShown());
+        // a phone with a back camera only: the switch says so
+        app.click(R.id.switch_camera);
+        assertEquals("There is no front camera on this device", app.lastToast());
 
         app.click(R.id.tv_cancel);
         assertTrue(app.waitFor(() -> page() instanceof LiveFragment, 3000));
