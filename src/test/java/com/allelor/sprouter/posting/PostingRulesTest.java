@@ -94,7 +94,6 @@ public class PostingRulesTest {
         assertEquals(0, sentPosts());
     }
 
-
     @Test
     public void scheduleMustBeLaterAndNotToInstagram() throws Exception {
         Screens.link(ann, "twitter");
@@ -217,4 +216,27 @@ public class PostingRulesTest {
         assertEquals("Two places", history.get(0).getAsJsonObject().get("message").getAsString());
     }
 
+    @Test
+    public void draftDeletedElsewhereCannotBePosted() throws Exception {
+        Screens.link(ann, "twitter");
+        toPostTab();
+        app.click(R.id.tv_text_post);
+        app.type(R.id.et_status, "Gone soon");
+        app.click(R.id.sw_twitter);
+        screens.back();
+        screens.answer(DialogAction.POSITIVE);
+        app.idle(1500);
+        app.click(R.id.tv_drafts);
+        app.idle(1000);
+        screens.rowView(R.id.recyclerView_schedule, 0, R.id.iv_option).performClick();
+        app.idle(300);
+        screens.click(ShadowDialog.getLatestDialog(), R.id.tv_editdraft);
+        app.idle(2000);
+        int id = screens.get("api/v2/draftpostHistory/0").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        new Device("ann", "secret123").deleteDraft(id);
+        screens.menu(R.id.action_share);
+        app.idle(1500);
+        assertEquals("Error Draft not found.", screens.dialogText());
+        assertEquals(0, sentPosts());
+    }
 }
