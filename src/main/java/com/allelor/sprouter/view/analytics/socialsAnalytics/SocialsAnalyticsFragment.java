@@ -2,9 +2,7 @@ package com.allelor.sprouter.view.analytics.socialsAnalytics;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +22,7 @@ import com.allelor.sprouter.R;
 import com.allelor.sprouter.utils.NumberCalculate;
 import com.allelor.sprouter.view.BaseFragment;
 import com.allelor.sprouter.view.IBasePresenter;
+import com.allelor.sprouter.view.analytics.AnalyticsFragment;
 import com.allelor.sprouter.view.analytics.socialsAnalytics.model.SocialAnalytics;
 import com.allelor.sprouter.view.analytics.socialsAnalytics.model.SocialsCount;
 import com.allelor.sprouter.view.nav.NavActivity;
@@ -109,27 +108,18 @@ public class SocialsAnalyticsFragment extends BaseFragment implements ISocialsAn
         layoutMain.setPadding(dp(16), dp(16), dp(16), dp(16));
         scroll.addView(layoutMain, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        layoutMain.addView(text(context, "Total Clicks", 14, R.color.text_grey, false));
-        tvTotalClicks = text(context, "0", 28, R.color.light_blue, true);
+        layoutMain.addView(AnalyticsFragment.text(context, "Total Clicks", 14, R.color.text_grey, false));
+        tvTotalClicks = AnalyticsFragment.text(context, "0", 28, R.color.light_blue, true);
         layoutMain.addView(tvTotalClicks);
-        TextView title = text(context, "Clicks per network :", 16, R.color.black, true);
+        TextView title = AnalyticsFragment.text(context, "Clicks per network :", 16, R.color.black, true);
         title.setPadding(0, dp(16), 0, dp(8));
         layoutMain.addView(title);
         recyclerView = new RecyclerView(context);
         layoutMain.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tvEmpty = text(context, "No linked networks yet.", 14, R.color.text_grey, false);
+        tvEmpty = AnalyticsFragment.text(context, "No linked networks yet.", 14, R.color.text_grey, false);
         tvEmpty.setVisibility(View.GONE);
         layoutMain.addView(tvEmpty);
         return root;
-    }
-
-    private TextView text(Context context, String value, int sp, int colorRes, boolean bold) {
-        TextView tv = new TextView(context);
-        tv.setText(value);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        tv.setTextColor(getResources().getColor(colorRes));
-        if (bold) tv.setTypeface(Typeface.DEFAULT_BOLD);
-        return tv;
     }
 
     private int dp(int value) {
