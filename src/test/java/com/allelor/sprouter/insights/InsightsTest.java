@@ -1,17 +1,19 @@
 package com.allelor.sprouter.insights;
 
+import static com.allelor.sprouter.insights.Screens.PASSWORD;
+import static com.allelor.sprouter.insights.Screens.call;
+import static com.allelor.sprouter.insights.Screens.login;
+import static com.allelor.sprouter.insights.Screens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelor.sprouter.AppDriver;
@@ -26,15 +28,12 @@ import com.allelor.sprouter.view.profile.ProfileActivity;
 import com.allelor.sprouter.view.profile.user.ProfileFragment;
 import com.allelor.sprouter.view.slidemenu.SlideMenuFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import okhttp3.FormBody;
@@ -46,11 +45,9 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stubserver.Backend;
 
 /**
  * Insights from the slide menu: the summary and each screen it opens (audience, posts, views and QR scans, clicks per
@@ -59,12 +56,10 @@ import stubserver.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsightsTest {
-    private static final String PASSWORD = "secret123";
     private AppDriver app;
 
     @Before
     public void setUp() throws Exception {
-        freshEventBus();
         app = new AppDriver();
     }
 
@@ -72,7 +67,6 @@ public class InsightsTest {
     public void tearDown() throws Exception {
         if (app.current != null) app.leave(app.current);
         app.stop();
-        freshEventBus();
     }
 
     @Test
@@ -84,7 +78,7 @@ public class InsightsTest {
         follow(login("bob@example.com"), annId);
         follow(login("cat@example.com"), annId);
 
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openSlideMenu();
         app.click(R.id.layout_insights);
         assertTrue(app.waitFor(() -> page() instanceof AnalyticsFragment, 3000));
@@ -120,7 +114,7 @@ public class InsightsTest {
         post(ann, "api/v2/posts", "Two months ago", ago(60));
         post(ann, "api/v2/draftpost", "Not yet", ago(0));
 
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openInsights();
         assertTrue(app.waitFor(() -> tileCount("Posts").equals("4"), 5000));
         app.clickText("Posts");
@@ -157,7 +151,7 @@ public class InsightsTest {
         page("ann?scan=1");
         call(new Request.Builder().url(url("api/v2/qrcode?q=ann")), cat);
 
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openInsights();
         assertTrue(app.waitFor(() -> tileCount("Views").equals("4"), 5000));
         app.clickText("Views");
@@ -202,7 +196,7 @@ public class InsightsTest {
         click(bob, twitter);
         click(cat, instagram);
 
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openInsights();
         assertTrue(app.waitFor(() -> tileCount("Socials").equals("3"), 5000));
         app.clickText("Socials");
@@ -276,32 +270,6 @@ public class InsightsTest {
         return ((TextView) content.getChildAt(1)).getText().toString();
     }
 
-    private Fragment page() {
-        app.idle(50);
-        return ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    private void signIn(String username) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.launch();
-        app.idle(1000);
-        assertTrue("the splash opened nothing", app.followWithin(5000));
-        if (app.current.findViewById(R.id.tv_skip) != null) {
-            app.click(R.id.tv_skip);
-            app.followWithin(3000);
-        }
-        app.type(R.id.et_username, username);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_enter);
-        assertTrue("sign-in did not open the main screen", app.followWithin(30000));
-        app.idle(1000);
-        while (shadowOf(app.current).getNextStartedActivity() != null) {
-            app.idle(10);
-        }
-        app.dismissTooltips();
-    }
-
     private void openSlideMenu() {
         app.current.findViewById(R.id.bottom_nav).findViewById(R.id.navigation_profile).performClick();
         app.idle(1500);
@@ -309,28 +277,6 @@ public class InsightsTest {
                 && app.current.findViewById(R.id.toolbar_menu_my_profile).isShown(), 5000);
         app.click(R.id.toolbar_menu_my_profile);
         assertTrue("the menu did not open", app.waitFor(() -> page() instanceof SlideMenuFragment, 3000));
-    }
-
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    // Another user's phone: the same REST paths the app uses.
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    private static String login(String email) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("password", PASSWORD);
-        return call(new Request.Builder().url(url("api/v2/login"))
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))), null)
-                .get("access_token").getAsString();
     }
 
     /** A text post (or draft) to Twitter from the user's other phone, sent at the phone's time. */
@@ -368,7 +314,7 @@ public class InsightsTest {
 
     /** A visit of the user's web page (a browser, signed in to nothing). */
     private static void page(String path) throws Exception {
-        try (Response response = HTTP.newCall(new Request.Builder().url(url(path)).build()).execute()) {
+        try (Response response = Screens.HTTP.newCall(new Request.Builder().url(url(path)).build()).execute()) {
             if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + path);
         }
     }
@@ -377,16 +323,7 @@ public class InsightsTest {
         call(new Request.Builder().url(url("api/v2/follow")).post(new FormBody.Builder().add("user_id", userId).build()), token);
     }
 
-    private static String url(String path) {
-        return "http://127.0.0.1:" + Backend.PORT + "/" + path;
-    }
-
-    private static JsonObject call(Request.Builder request, String token) throws Exception {
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            String text = response.body().string();
-            if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + text);
-            return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        }
+    private Fragment page() {
+        return Screens.page(app);
     }
 }

@@ -1,30 +1,27 @@
 package com.allelor.sprouter.insights;
 
+import static com.allelor.sprouter.insights.Screens.PASSWORD;
+import static com.allelor.sprouter.insights.Screens.call;
+import static com.allelor.sprouter.insights.Screens.login;
+import static com.allelor.sprouter.insights.Screens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.allelor.sprouter.AppDriver;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.view.goLive.live.LiveFragment;
 import com.allelor.sprouter.view.goLive.streamLive.StreamLiveFragment;
-import com.allelor.sprouter.view.profile.user.ProfileFragment;
-import com.allelor.sprouter.view.slidemenu.SlideMenuFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.Backend;
 import stubserver.LiveRoutes;
 
 /**
@@ -49,12 +42,10 @@ import stubserver.LiveRoutes;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
-    private static final String PASSWORD = "secret123";
     private AppDriver app;
 
     @Before
     public void setUp() throws Exception {
-        freshEventBus();
         app = new AppDriver();
     }
 
@@ -62,18 +53,13 @@ public class LiveTest {
     public void tearDown() throws Exception {
         if (app.current != null) app.leave(app.current);
         app.stop();
-        freshEventBus();
     }
 
     @Test
     public void goesLiveOnAFacebookPageAndStops() throws Exception {
         app.addUser("ann", "ann@example.com", PASSWORD);
-        signIn("ann");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        app.current.findViewById(R.id.bottom_nav).findViewById(R.id.navigation_unipost).performClick();
-        app.idle(1500);
-        app.click(R.id.tv_go_live);
-        assertTrue(app.waitFor(() -> page() instanceof LiveFragment, 3000));
+        Screens.signIn(app, "ann");
+        openLive();
 
         // the first tap links the Facebook account (the switch stays off); the next shows its pages
         app.click(R.id.sw_network_FB);
@@ -109,7 +95,7 @@ public class LiveTest {
         // ann linked her YouTube channel on her other phone; its access token has expired since
         linkYoutube(login("ann@example.com"), "1//refresh-ann");
         cameras(true);
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openLive();
 
         // the switch refreshes the expired token and selects YouTube
@@ -150,7 +136,7 @@ public class LiveTest {
         app.addUser("ann", "ann@example.com", PASSWORD);
         linkYoutube(login("ann@example.com"), "1//refresh-ann");
         cameras(false);
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openLive();
         app.click(R.id.sw_network_YT);
         assertTrue(app.waitFor(() -> app.shows("Successfully linked Youtube!"), 8000));
@@ -179,7 +165,7 @@ public class LiveTest {
         app.addUser("ann", "ann@example.com", PASSWORD);
         // a YouTube link without a refresh token: Google refuses to refresh it
         linkYoutube(login("ann@example.com"), "");
-        signIn("ann");
+        Screens.signIn(app, "ann");
         openLive();
 
         app.clickText("Start");
@@ -272,76 +258,6 @@ public class LiveTest {
     }
 
     private Fragment page() {
-        app.idle(50);
-        return ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    private void signIn(String username) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.launch();
-        app.idle(1000);
-        assertTrue("the splash opened nothing", app.followWithin(5000));
-        if (app.current.findViewById(R.id.tv_skip) != null) {
-            app.click(R.id.tv_skip);
-            app.followWithin(3000);
-        }
-        app.type(R.id.et_username, username);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_enter);
-        assertTrue("sign-in did not open the main screen", app.followWithin(30000));
-        app.idle(1000);
-        while (shadowOf(app.current).getNextStartedActivity() != null) {
-            app.idle(10);
-        }
-        app.dismissTooltips();
-    }
-
-    private void openSlideMenu() {
-        app.current.findViewById(R.id.bottom_nav).findViewById(R.id.navigation_profile).performClick();
-        app.idle(1500);
-        app.waitFor(() -> page() instanceof ProfileFragment && app.current.findViewById(R.id.toolbar_menu_my_profile) != null
-                && app.current.findViewById(R.id.toolbar_menu_my_profile).isShown(), 5000);
-        app.click(R.id.toolbar_menu_my_profile);
-        assertTrue("the menu did not open", app.waitFor(() -> page() instanceof SlideMenuFragment, 3000));
-    }
-
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    // Another user's phone: the same REST paths the app uses.
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
-    private static String login(String email) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("password", PASSWORD);
-        return call(new Request.Builder().url(url("api/v2/login"))
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))), null)
-                .get("access_token").getAsString();
-    }
-
-    private static void follow(String token, String userId) throws Exception {
-        call(new Request.Builder().url(url("api/v2/follow")).post(new FormBody.Builder().add("user_id", userId).build()), token);
-    }
-
-    private static String url(String path) {
-        return "http://127.0.0.1:" + Backend.PORT + "/" + path;
-    }
-
-    private static JsonObject call(Request.Builder request, String token) throws Exception {
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            String text = response.body().string();
-            if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + text);
-            return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        }
+        return Screens.page(app);
     }
 }

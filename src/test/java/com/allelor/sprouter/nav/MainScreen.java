@@ -37,7 +37,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,28 +60,12 @@ final class MainScreen {
 
     MainScreen(AppDriver app) {
         this.app = app;
-        freshEventBus();
-    }
-
-    /**
-     * A new process starts with a new event bus: activities of an earlier test (never stopped) stay registered with
-     * the static default bus and would also open the screens that this test's StartFragmentEvents ask for.
-     */
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Ends the run: the shown activity is stopped as when the app goes away, then the backend. */
     void stop() throws Exception {
         app.leave(app.current);
         app.stop();
-        freshEventBus();
     }
 
     /** Signs in from the launcher as the given user, and taps away the first-run tooltips of the main screen. */
