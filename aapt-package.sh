@@ -13,7 +13,7 @@ for lib in com.afollestad.material-dialogs.core com.hannesdorfmann.adapterdelega
            me.zhanghai.android.materialprogressbar.library; do
   aar="$out/aars/compile/$lib.aar"
   unzip -p "$aar" classes.jar > "$aar.classes.jar"
-  uses_support=$(unzip -p "$aar.classes.jar" | grep -ac 'android/support/v' || true)
+  uses_support=$(unzip -p "$aar.classes.jar" | grep -ac 'android/support/' || true)
   rm -f "$aar.classes.jar"
   [ "$uses_support" -gt 0 ] || continue   # rewritten already
   java -cp "$jetifier_cp" "$base/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar"

@@ -1,6 +1,8 @@
 // Stand-in for AskPermission's com.kishan.askpermission.AskPermission (the library is not served here): asks
 // Android for runtime permissions through a headless fragment and reports the outcome to the callbacks.
-// Already granted permissions are reported at once.
+// Already granted permissions are reported at once; permissions refused before are explained first
+// (onShowRationalDialog) when Android would show a rationale. A refusal reaches one callback: onPermissionsDenied
+// while Android may ask again, onShowSettings once it will not.
 package com.kishan.askpermission;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,7 @@ public class AskPermission {
     private final String[] permissions;
     private final PermissionCallback callback;
     private final ErrorCallback errorCallback;
+    private FragmentManager manager;
 
     private AskPermission(Builder builder) {
         activity = builder.activity;
@@ -76,7 +80,6 @@ public class AskPermission {
             }
             return;
         }
-        FragmentManager manager = null;
         if (fragment != null && fragment.isAdded()) {
             manager = fragment.getChildFragmentManager();
         } else if (activity instanceof FragmentActivity) {
@@ -89,10 +92,48 @@ public class AskPermission {
             }
             return;
         }
+        if (errorCallback != null && mayAskAgain()) {
+            errorCallback.onShowRationalDialog(answer(requestCode), requestCode);
+            return;
+        }
+        ask(requestCode);
+    }
+
+    private void ask(int requestCode) {
+        if (manager.isStateSaved()) {
+            return;
+        }
         RequestFragment request = new RequestFragment();
         request.askPermission = this;
         request.requestCode = requestCode;
         manager.beginTransaction().add(request, TAG + requestCode).commit();
+    }
+
+    /** Whether Android would explain the permissions first: they were refused, but not for good. */
+    private boolean mayAskAgain() {
+        boolean mayAskAgain = false;
+        for (String permission : permissions) {
+            mayAskAgain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+        }
+        return mayAskAgain;
+    }
+
+    /** The user's answer to a rationale or settings prompt: ask again, or open the app's settings page. */
+    private PermissionInterface answer(int requestCode) {
+        return new PermissionInterface() {
+            @Override
+            public void onDialogShown() {
+                ask(requestCode);
+            }
+
+            @Override
+            public void onSettingsShown() {
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", activity.getPackageName(), null));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+            }
+        };
     }
 
     private boolean allGranted() {
@@ -119,36 +160,11 @@ public class AskPermission {
             }
             return;
         }
-        if (callback != null) {
+        request.finish();
+        if (errorCallback != null && !mayAskAgain()) {
+            errorCallback.onShowSettings(answer(requestCode), requestCode);
+        } else if (callback != null) {
             callback.onPermissionsDenied(requestCode);
-        }
-        if (errorCallback == null) {
-            request.finish();
-            return;
-        }
-        boolean mayAskAgain = false;
-        for (String permission : permissions) {
-            mayAskAgain |= request.shouldShowRequestPermissionRationale(permission);
-        }
-        PermissionInterface answer = new PermissionInterface() {
-            @Override
-            public void onDialogShown() {
-                request.ask();
-            }
-
-            @Override
-            public void onSettingsShown() {
-                request.finish();
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", activity.getPackageName(), null));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
-            }
-        };
-        if (mayAskAgain) {
-            errorCallback.onShowRationalDialog(answer, requestCode);
-        } else {
-            errorCallback.onShowSettings(answer, requestCode);
         }
     }
 

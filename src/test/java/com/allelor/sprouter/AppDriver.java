@@ -385,7 +385,8 @@ public class AppDriver {
 
     /**
      * Answers the runtime-permission request the current activity made last, as the user would in Android's dialog:
-     * grant marks the permissions granted; either way the activity gets the result.
+     * grant marks the permissions granted, a refusal leaves them to be asked again with a rationale; either way the
+     * result comes back as Android sends it, which also ends the activity's request in progress.
      */
     public void answerPermissions(boolean grant) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
@@ -395,10 +396,22 @@ public class AppDriver {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
                 : android.content.pm.PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
+        for (String permission : request.requestedPermissions) {
+            if (grant) {
+                shadowOf(current.getApplication()).grantPermissions(permission);
+            } else {
+                shadowOf(current.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+            }
         }
-        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent();
+        answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions);
+        answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, current, "dispatchActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "permissions"));
         idle(300);
     }
 

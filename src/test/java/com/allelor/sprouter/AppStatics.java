@@ -47,5 +47,8 @@ public final class AppStatics {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // The Facebook stand-in keeps its signed-in session (token and profile) a process, as the SDK keeps it a device.
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+        com.facebook.Profile.setCurrentProfile(null);
     }
 }

@@ -236,20 +236,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A request failed for want of a connection. The screen that waits for it gets its progress
-     * dialog closed and the offline notice is shown.
+     * A request failed for want of a connection. The page that waits for it (the screen in
+     * frame_container or a page inside it) gets its progress dialog closed and the offline
+     * notice is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfflineEvent(OfflineEvent offlineEvent) {
+        hideProgress(getSupportFragmentManager());
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
         if (fragment instanceof BaseFragment) {
             BaseFragment baseFragment = (BaseFragment) fragment;
-            baseFragment.hideProgress();
             if (isActivityRunning && baseFragment.getView() != null) {
                 baseFragment.OfflineMessageShow();
             }
         } else if (isActivityRunning) {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static void hideProgress(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).hideProgress();
+            }
+            if (fragment.isAdded()) {
+                hideProgress(fragment.getChildFragmentManager());
+            }
         }
     }
 

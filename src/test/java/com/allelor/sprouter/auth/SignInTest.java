@@ -276,5 +276,11 @@ public class SignInTest {
         assertTrue(screen.next());
         assertEquals(AuthActivity.class, app.current.getClass());
         screen.awaitPage(LoginFragment.class);
+
+        // Google's sign-in fails with a network error offline, which opens the same page
+        connectivity.setActiveNetworkInfo(null);
+        app.click(R.id.btn_gp);
+        screen.answerForResult();
+        screen.awaitPage(OfflineFragment.class);
     }
 }

@@ -178,6 +178,7 @@ public class SignUpTest {
         JsonObject account = app.backend.store.userByLogin("cleo@example.com");
         assertEquals("cleocarter", Store.str(account, "username"));
         assertEquals("true", Store.str(account, "email_verified"));
+        assertEquals("the typed phone's code was never entered", "0", Store.str(account, "phone_verified"));
         doneWithSocials();
     }
 

@@ -207,6 +207,7 @@ final class ChatScreens {
     void tab(int itemId) {
         app.view(R.id.bottom_nav).findViewById(itemId).performClick();
         app.idle(1000);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
     }
 
     /** The chat tab, once its history has loaded, with its first-run tooltip tapped away. */

@@ -334,6 +334,12 @@ public class FeedsTest {
         assertEquals("Authenticate your Twitter account, to enable your posts to all your followers.",
                 ((TextView) in(TwitterFragment.class, R.id.tv_empty)).getText().toString());
         app.screenshot("feeds_11_twitter_verify");
+        // offline, the link request fails and its "Please wait…" closes with the offline notice
+        offline(true);
+        in(TwitterFragment.class, R.id.tv_verify).performClick();
+        app.idle(2000);
+        assertFalse(app.shows("Please wait…"));
+        offline(false);
         in(TwitterFragment.class, R.id.tv_verify).performClick();
 
         assertTrue(app.waitFor(() -> app.shows("Successfully linked Twitter!"), 10000));
@@ -402,8 +408,10 @@ public class FeedsTest {
     public void refusedStoragePermissionAsksToGoOnWithoutOfflineFeeds() throws Exception {
         signIn();
         selectFeedTab();
+        Object first = shadowOf(app.current).getLastRequestedPermission();
         app.answerPermissions(false);
         assertTrue(app.shows("Permission Denied"));
+        assertTrue("one refusal, one question", first == shadowOf(app.current).getLastRequestedPermission());
         assertTrue(app.shows("You cannot get offline feeds and images if storage permission is not provided. Do you wish to continue?"));
         app.screenshotWindows("feeds_13_permission_denied");
 

@@ -121,6 +121,7 @@ public class InsightsTest {
         assertTrue(app.waitFor(() -> page() instanceof PostsAnalyticsFragment
                 && "4".equals(text(R.id.tv_total_posts)), 5000));
         assertEquals("+2 Since Yesterday", text(R.id.tv_since_yesterday));
+        assertTrue("the caption stays beside the total", app.shows("Total posts"));
         assertEquals("2", text(R.id.tv_post_count));
         assertEquals(2f, chartSum(R.id.chart_bar), 0.01f);
         app.idle(1200);
@@ -275,6 +276,7 @@ public class InsightsTest {
         app.idle(1500);
         app.waitFor(() -> page() instanceof ProfileFragment && app.current.findViewById(R.id.toolbar_menu_my_profile) != null
                 && app.current.findViewById(R.id.toolbar_menu_my_profile).isShown(), 5000);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         app.click(R.id.toolbar_menu_my_profile);
         assertTrue("the menu did not open", app.waitFor(() -> page() instanceof SlideMenuFragment, 3000));
     }

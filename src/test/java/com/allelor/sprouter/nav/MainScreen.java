@@ -137,6 +137,7 @@ final class MainScreen {
         tab(R.id.navigation_profile);
         app.waitFor(() -> page() instanceof ProfileFragment && app.current.findViewById(R.id.toolbar_menu_my_profile) != null
                 && app.current.findViewById(R.id.toolbar_menu_my_profile).isShown(), 5000);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         app.click(R.id.toolbar_menu_my_profile);
         if (!waitForPage(SlideMenuFragment.class, 3000)) {
             throw new AssertionError("the menu did not open: " + page());

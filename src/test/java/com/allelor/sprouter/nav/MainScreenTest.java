@@ -73,6 +73,7 @@ public class MainScreenTest {
             assertTrue(app.current.getResources().getResourceEntryName(tabs[i]), screen.waitForPage(pages[i], 3000));
             assertEquals(tabs[i], screen.bar().getSelectedItemId());
             screen.shot("nav_tab_" + app.current.getResources().getResourceEntryName(tabs[i]));
+            app.dismissTooltips(); // a first visit's tips (the profile's) keep the tabs locked until tapped away
         }
     }
 

@@ -43,6 +43,7 @@ public class PhoneChangeTest {
         screen = new MainScreen(app);
         screen.signIn("ann");
         screen.tab(R.id.navigation_profile);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         app.click(R.id.btn_edit_profile);
         assertTrue(screen.waitForPage(EditProfileFragment.class, 3000));
         app.click(R.id.tv_edit_phone_number);

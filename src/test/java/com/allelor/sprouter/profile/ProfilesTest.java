@@ -93,8 +93,12 @@ public class ProfilesTest {
         screens.signIn("ann", PASSWORD);
         screens.tab(R.id.navigation_profile);
         // The profile asks for the storage (offline pictures) first.
-        screens.answerPermissions(true);
+        app.answerPermissions(true);
         assertTrue(app.waitFor(() -> app.shows("Ann Tester"), 3000));
+        // the first visit walks through two tips: the menu, then the Uniposts tab
+        assertTrue(app.shows("Menu with more features, settings and additional information"));
+        app.screenshotWindows("profile_first_tip");
+        assertEquals(2, app.dismissTooltips());
         app.tap(R.id.btn_expand_view_my_profile);
         screens.shot("profile_mine");
 
@@ -230,7 +234,7 @@ public class ProfilesTest {
 
         // Sharing the code: the storage is asked for, then the code's own page opens for bob.
         screens.clickInDialog(R.id.iv_share_qr);
-        screens.answerPermissions(true);
+        app.answerPermissions(true);
         assertTrue(app.waitFor(() -> screens.page() instanceof QrCodeSharingFragment, 3000));
         screens.shot("profile_qr_sharing");
         assertEquals("bob", ((com.allelor.sprouter.data.model.User) screens.page().getArguments()

@@ -145,7 +145,7 @@ final class Screens {
         Activity from = open();
         // The profile asks for the storage (offline pictures) on its first showing: allowed.
         if (shadowOf(app.current).getLastRequestedPermission() != null) {
-            answerPermissions(true);
+            app.answerPermissions(true);
         }
         while (shadowOf(app.current).getNextStartedActivity() != null) {
             // the permission screen's start
@@ -153,16 +153,6 @@ final class Screens {
         app.waitFor(() -> app.shows(fullName), 5000);
         System.out.println("OPENED " + app.current + " page=" + page() + ": " + windowText().replace("\n", " | "));
         return from;
-    }
-
-    /**
-     * Answers the permission request the current activity made last, as Android's dialog does (AppDriver's answer),
-     * and then, as the system's dispatch does, lets the activity ask again: without that, Android cancels its next
-     * request at once ("only one set of permissions at a time").
-     */
-    void answerPermissions(boolean grant) {
-        app.answerPermissions(grant);
-        org.robolectric.util.ReflectionHelpers.setField(Activity.class, app.current, "mHasCurrentPermissionsRequest", false);
     }
 
     /** A file in the phone's storage, as a picker hands it over. */

@@ -80,7 +80,8 @@ public class SocialsTest {
     private void toYourSocials() throws Exception {
         screens.signIn("ann", PASSWORD);
         screens.tab(R.id.navigation_profile);
-        screens.answerPermissions(true);
+        app.answerPermissions(true);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         assertTrue(app.waitFor(() -> app.shows("Add"), 3000));
         app.clickText("Add");
         assertTrue(app.waitFor(() -> screens.page() instanceof YourSocialsFragment, 3000));
@@ -142,6 +143,7 @@ public class SocialsTest {
         Gallery.install();
         toYourSocials();
         app.clickText("Links");
+        screens.shot("socials_links");
         app.clickText("Add");
         assertTrue(app.waitFor(() -> screens.page() instanceof CustomLinkConnectFragment, 3000));
         app.typeShown(R.id.et_custom_link, "https://shop.example.com/ann");
@@ -178,7 +180,7 @@ public class SocialsTest {
         screens.shot("socials_icon_colours");
         screens.clickInDialog(R.id.bt_save);
         // The coloured icon is kept in the pictures: storage and media are asked for.
-        screens.answerPermissions(true);
+        app.answerPermissions(true);
         assertTrue(app.waitFor(() -> screens.page() instanceof CustomLinkConnectFragment, 3000));
         // A text box under the link: a description, dashed with round corners, filled in a colour from the picker.
         app.tap(R.id.sw_text_box_style);
@@ -337,7 +339,8 @@ public class SocialsTest {
     private void toWebBackgroundSheet() throws Exception {
         screens.signIn("ann", PASSWORD);
         screens.tab(R.id.navigation_profile);
-        screens.answerPermissions(true);
+        app.answerPermissions(true);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         assertTrue(app.waitFor(() -> app.shows("Edit profile"), 3000));
         app.tap(R.id.btn_edit_profile);
         assertTrue(app.waitFor(() -> screens.page() instanceof EditProfileFragment, 3000));
@@ -362,6 +365,8 @@ public class SocialsTest {
         app.waitFor(() -> !(((android.widget.ImageView) themes.getChildAt(0).findViewById(R.id.iv_web_theme)).getDrawable()
                 instanceof android.graphics.drawable.GradientDrawable), 5000);
         screens.shot("web_themes");
+        assertFalse("nothing to preview or save before a choice", app.view(R.id.tv_preview).isEnabled()
+                || app.view(R.id.tv_save).isEnabled());
         // The second gradient, then a look at the page with it.
         themes.getChildAt(1).findViewById(R.id.iv_web_theme).performClick();
         app.idle(300);

@@ -221,6 +221,7 @@ public class SearchJobsTest {
         BottomNavigationView nav = app.view(R.id.bottom_nav);
         nav.setSelectedItemId(R.id.navigation_profile);
         app.waitFor(() -> app.shown(R.id.ll_followers_count) != null, 5000);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         app.tap(R.id.ll_followers_count);
         RecyclerView list = app.shown(R.id.recycler_view);
         app.waitFor(() -> list.getAdapter().getItemCount() > 0, 5000);
@@ -261,6 +262,7 @@ public class SearchJobsTest {
         BottomNavigationView nav = app.view(R.id.bottom_nav);
         nav.setSelectedItemId(R.id.navigation_profile);
         app.waitFor(() -> app.shown(R.id.ll_following_count) != null, 5000);
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         app.tap(R.id.ll_following_count);
         app.waitFor(() -> app.shows("Carl Tester"), 5000);
 

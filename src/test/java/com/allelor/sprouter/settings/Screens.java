@@ -116,6 +116,7 @@ final class Screens {
         if (app.waitFor(() -> shadowOf(app.current).getLastRequestedPermission() != null, 2000)) {
             app.answerPermissions(true);
         }
+        app.dismissTooltips(); // a first visit's tips, tapped away as a user does
         return profile;
     }
 

@@ -28,7 +28,8 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || !data.hasExtra(LocalSignInActivity.EXTRA_ID)) {
-            return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
+            int status = data == null ? SIGN_IN_CANCELLED : data.getIntExtra(LocalSignInActivity.EXTRA_STATUS, SIGN_IN_CANCELLED);
+            return Tasks.forException(new ApiException(new Status(status)));
         }
         String photo = data.getStringExtra(LocalSignInActivity.EXTRA_PHOTO_URL);
         GoogleSignInAccount account = new GoogleSignInAccount(

@@ -225,9 +225,9 @@ public class RegistrationFragment extends BaseFragment implements IRegistrationV
         hideKeyboard(view);
         clearErrors();
 
-        // The phone of an individual account is the number verified by code in the step before,
-        // so it counts as verified whenever there is one.
-        String phoneVerified = TextUtils.isEmpty(phoneNumber) ? "0" : "1";
+        // The phone counts as verified only when its code was the one checked in the step before;
+        // after the e-mail's code, a number typed earlier is kept unverified.
+        String phoneVerified = TextUtils.isEmpty(phoneNumber) || emailVerified ? "0" : "1";
 
         presenter.submit(getActivity(), etEmail.getText().toString().trim(), etPassword.getText().toString().trim(),
                 etConfirm.getText().toString().trim(), etFirstName.getText().toString().trim(),

@@ -698,6 +698,21 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
         fragmentTransaction.commit();
     }
 
+    /**
+     * First runs on my own profile walk through the tips, as the search screen does: the menu
+     * tip on the menu icon, then the Uniposts tab tip once the first is touched away.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if ("mine".equals(type) && (!profileMenuTooltip.isSet() || !profileTabTooltip.isSet())) {
+            menuView = toolbar_menu_my_profile;
+            ((NavActivity) getActivity()).enableBottomBar(false);
+            enableDisableViewGroup((ViewGroup) getView(), false);
+            presenter.checkForToolTip();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
