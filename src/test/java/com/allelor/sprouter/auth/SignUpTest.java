@@ -150,6 +150,41 @@ public class SignUpTest {
 
 
     @Test
+    public void individualSignUpWithThePhoneCode() throws Exception {
+        toAccountType(R.id.layout_individual);
+        screen.shot("signup_phone");
+        sendCodeTo(null, INDIAN_PHONE);
+        screen.shot("signup_code");
+        assertTrue(screen.await(() -> OtpRoutes.lastMessageTo(app.backend.store, "91" + INDIAN_PHONE) != null, 5000));
+        String code = OtpRoutes.lastMessageTo(app.backend.store, "91" + INDIAN_PHONE).replaceAll("\\D", "");
+
+        typeCode(otherThan(code));
+        assertTrue(screen.awaitDialogWith("Verification code was incorrect"));
+        screen.press(DialogAction.POSITIVE);
+        typeCode(code);
+        screen.awaitPage(RegistrationFragment.class);
+
+        app.click(R.id.btn_add_profile_image);
+        screen.clickInDialog(R.id.tv_upload_avatar);
+        screen.pickImage(picture());
+        ImageView avatar = app.view(R.id.iv_profile_image);
+        assertTrue(screen.await(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 3000));
+        fillDetails("Bea", "Baker", "beabaker", "bea@example.com", "Secret#123");
+        screen.shot("signup_details");
+        agreeAndCreate();
+        screen.awaitPage(YourSocialsFragment.class);
+        screen.shot("signup_socials");
+
+        JsonObject account = app.backend.store.userByLogin("beabaker");
+        assertEquals("Bea", Store.str(account, "firstName"));
+        assertEquals("bea@example.com", Store.str(account, "email"));
+        assertTrue(Store.str(account, "phone"), Store.str(account, "phone").replaceAll("\\D", "").endsWith(INDIAN_PHONE));
+        assertEquals("1", Store.str(account, "phone_verified"));
+        assertTrue(Store.str(account, "avatar"), Store.str(account, "avatar").contains("uploads/avatar/"));
+        doneWithSocials();
+    }
+
+    @Test
     public void individualSignUpWithTheEmailCode() throws Exception {
         toAccountType(R.id.layout_individual);
         VerifyFragment codeScreen = sendCodeTo("US", US_PHONE);

@@ -203,7 +203,7 @@ public class SearchRulesTest {
         app.tap(R.id.sf_contact);
         app.answerPermissions(true);
         app.waitFor(() -> app.shown(R.id.tv_empty) != null, 5000);
-        assertNotNull(app.shown(R.id.tv_empty));
+        assertTrue(app.shows("No suggested followers"));
     }
 
     private void offline() {

@@ -208,7 +208,8 @@ public class EditProfileTest {
             return copy != null && new File(copy).length() > 0;
         }, 5000));
         screens.dialog().dismiss();
-        app.idle(500);
+        android.widget.ImageView photo = app.view(R.id.iv_profile_image);
+        assertTrue("the cropped photo shows", app.waitFor(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 3000));
         screens.shot("edit_profile_08_photo");
 
         app.click(R.id.btn_add_profile_image);
