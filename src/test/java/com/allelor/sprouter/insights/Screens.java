@@ -1,19 +1,13 @@
 package com.allelor.sprouter.insights;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.allelor.sprouter.AppDriver;
 import com.allelor.sprouter.R;
+import com.allelor.sprouter.nav.MainScreen;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -24,7 +18,7 @@ import stubserver.Backend;
 
 /** What the insights and go-live tests share: signing in on this phone, the page shown, and others' phones. */
 final class Screens {
-    static final String PASSWORD = "secret123";
+    static final String PASSWORD = MainScreen.PASSWORD;
 
     private Screens() {
     }
@@ -37,24 +31,7 @@ final class Screens {
 
     /** From the launcher through sign-in to the main screen, its first-run tips tapped away. */
     static void signIn(AppDriver app, String username) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.launch();
-        app.idle(1000);
-        assertTrue("the splash opened nothing", app.followWithin(5000));
-        if (app.current.findViewById(R.id.tv_skip) != null) {
-            app.click(R.id.tv_skip);
-            app.followWithin(3000);
-        }
-        app.type(R.id.et_username, username);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_enter);
-        assertTrue("sign-in did not open the main screen", app.followWithin(30000));
-        app.idle(1000);
-        while (shadowOf(app.current).getNextStartedActivity() != null) {
-            app.idle(10);
-        }
-        app.dismissTooltips();
+        new MainScreen(app).signIn(username);
     }
 
     // Another user's phone: the same REST paths the app uses.

@@ -53,12 +53,12 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the user sees and does on the main screen: the page in the content frame, the bottom bar, dialogs, toasts. */
-final class MainScreen {
-    static final String PASSWORD = "secret123";
+public final class MainScreen {
+    public static final String PASSWORD = "secret123";
 
     private final AppDriver app;
 
-    MainScreen(AppDriver app) {
+    public MainScreen(AppDriver app) {
         this.app = app;
     }
 
@@ -69,7 +69,7 @@ final class MainScreen {
     }
 
     /** Signs in from the launcher as the given user, and taps away the first-run tooltips of the main screen. */
-    NavActivity signIn(String username) throws Exception {
+    public NavActivity signIn(String username) throws Exception {
         NavActivity main = signInToWalkthrough(username);
         app.dismissTooltips();
         return main;
