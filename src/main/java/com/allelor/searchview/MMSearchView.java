@@ -136,6 +136,8 @@ public class MMSearchView extends FrameLayout {
             anim.start();
         } else {
             setVisibility(INVISIBLE);
+
+            if (onCloseListener != null) onCloseListener.onClose();
         }
 
         clearText();
@@ -347,7 +349,7 @@ public class MMSearchView extends FrameLayout {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            listener.updateText(lastSearch);
+            if (listener != null) listener.updateText(lastSearch);
         }
     };
 
