@@ -316,12 +316,13 @@ public class UserDomain extends BaseDomain {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-
+                handleResponse(callback, response);
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                Timber.e(t);
+                handleException(callback, t);
             }
         });
     }
