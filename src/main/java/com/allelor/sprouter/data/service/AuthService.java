@@ -4,6 +4,7 @@ import com.allelor.module_commons.annotations.auth.AccessToken;
 import com.allelor.module_commons.prefs.StringPreference;
 import com.allelor.module_commons.utils.DomainCallback;
 import com.allelor.module_commons.utils.validation.ValidationError;
+import com.allelor.module_commons.utils.validation.ValidationUtils;
 import com.allelor.sprouter.data.domain.AuthDomain;
 import com.allelor.sprouter.data.model.Auth;
 import com.allelor.sprouter.data.model.EmailModel;
@@ -190,7 +191,7 @@ public class AuthService extends BaseService {
 
             @Override
             public void validationError(ValidationError validationError) {
-
+                sendEvent(new CheckEmailExistsEvent(emailModel.getEmail(), ValidationUtils.compileApiValidationErrors(validationError)));
             }
         });
     }
@@ -213,12 +214,12 @@ public class AuthService extends BaseService {
             @Override
             public void failure(String message) {
                 if (!checkOffline(message))
-                    sendEvent(new SocialMediaSignUpEvent(message));
+                    sendEvent(new AuthEvent(message));
             }
 
             @Override
             public void validationError(ValidationError validationError) {
-
+                sendEvent(new AuthEvent(validationError));
             }
         });
     }

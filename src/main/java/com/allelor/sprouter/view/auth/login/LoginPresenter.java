@@ -155,6 +155,11 @@ public class LoginPresenter extends BasePresenter {
     public void checkEmail(CheckEmailExistsEvent event){
         EventBus.getDefault().removeStickyEvent(event.getClass());
         view.hideProgress();
+        if (event.getResponse() == null) {
+            view.isCallbackUpdate();
+            view.showNetworkError(event.getErrorMsg(), false);
+            return;
+        }
         view.checkedEmailExists(event.getResponse());
     }
 
