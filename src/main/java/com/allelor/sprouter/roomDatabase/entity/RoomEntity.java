@@ -40,7 +40,7 @@ public abstract class RoomEntity extends RoomDatabase {
     /**
      * Single shared instance. It stays null until getDatabase first runs.
      */
-    public static RoomEntity roomEntity;
+    public static volatile RoomEntity roomEntity;
 
     // Schema 1 -> 2 needs no changes
     static Migration migration = new Migration(1, 2) {
