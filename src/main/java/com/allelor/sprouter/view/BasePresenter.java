@@ -27,6 +27,7 @@ import icepick.Icepick;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,11 +165,12 @@ public abstract class BasePresenter implements IBasePresenter{
                             file = new File(file2,user.getId()+".jpeg");
                             os = new FileOutputStream(file);
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            os.close();
 
                             user.setLocal_avatar_image(file.getAbsolutePath());
                             SprouterApplication.roomDatabase.userHolderDao().updateUserData(user);
 
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
 
@@ -214,6 +216,7 @@ public abstract class BasePresenter implements IBasePresenter{
                             File file = new File(file2,user.getId()+".jpeg");
                             OutputStream os = new FileOutputStream(file);
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            os.close();
 
                             // The stored row is read again, so only its local banner path changes
                             // before it is saved.
@@ -221,7 +224,7 @@ public abstract class BasePresenter implements IBasePresenter{
                             user.setLocal_banner_image(file.getAbsolutePath());
                             SprouterApplication.roomDatabase.userHolderDao().updateUserData(user);
 
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -244,8 +247,10 @@ public abstract class BasePresenter implements IBasePresenter{
 
         User user = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
-        File file = new File(user.getAvatar());
-        file.delete();
+        if(user.getLocal_avatar_image()!=null) {
+            File file = new File(user.getLocal_avatar_image());
+            file.delete();
+        }
 
         // The avatar becomes an empty string and the local path becomes null before the row is
         // updated.
@@ -259,8 +264,10 @@ public abstract class BasePresenter implements IBasePresenter{
 
         User user = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
-        File file = new File(user.getBanner_image());
-        file.delete();
+        if(user.getLocal_banner_image()!=null) {
+            File file = new File(user.getLocal_banner_image());
+            file.delete();
+        }
 
         user.setBanner_image("");
         user.setLocal_banner_image(null);
