@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -106,7 +107,7 @@ public class FollowersAnalyticsFragment extends BaseFragment implements IFollowe
         ((NavActivity) getActivity()).hideNavigation();
         // The request date is today in the device's default time zone, formatted as yyyy-MM-dd.
         Date dNow = new Date();
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String requestDate = ft.format(dNow);
         // The main layout stays hidden until loadAnalyticsData shows it.
         layoutMain.setVisibility(View.GONE);
@@ -392,13 +393,13 @@ public class FollowersAnalyticsFragment extends BaseFragment implements IFollowe
         String selectedDate = "";
 
         if (type.equals("week")) {
-            ft = new SimpleDateFormat("yyyy-MM-dd");
+            ft = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             selectedDate = followersAnalytics.getStart_week_date().getDate();
         }else  if (type.equals("month")) {
-            ft = new SimpleDateFormat("yyyy-MM-dd");
+            ft = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             selectedDate = followersAnalytics.getStart_month_date().getDate();
         }else  if (type.equals("sixmonth")) {
-            ft = new SimpleDateFormat("yyyy-MM");
+            ft = new SimpleDateFormat("yyyy-MM", Locale.US);
             // yyyy-MM parses to the first of the month at midnight, so the current month is always
             // included.
             selectedDate = followersAnalytics.getStart_six_month_date().getDate();
@@ -477,7 +478,7 @@ public class FollowersAnalyticsFragment extends BaseFragment implements IFollowe
     @Override
     public void onRefresh() {
         Date dNow = new Date();
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String requestDate = ft.format(dNow);
         AnalyticDateRequest analyticDateRequest = new AnalyticDateRequest(requestDate);
         presenter.getFollowersAnalytics(analyticDateRequest);
