@@ -60,6 +60,7 @@ public class SocialsAnalyticsAdpater extends RecyclerView.Adapter<SocialsAnalyti
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SocialsCount socialsCount = socials_count.get(position);
+        Picasso.get().cancelRequest(holder.ivSocial);
 
         // The server name is set first so unknown slugs still get a label. Known platforms
         // overwrite it in the switch below.
@@ -210,9 +211,10 @@ public class SocialsAnalyticsAdpater extends RecyclerView.Adapter<SocialsAnalyti
                 holder.ivSocial.setImageResource(R.drawable.music_deezer);
                 holder.tvSocialName.setText("Deezer");
                 break;
-            // An unknown slug sets no image, so a recycled row keeps the image from its previous
-            // item.
+            // An unknown slug clears the image, so a recycled row does not keep the image from its
+            // previous item.
             default:
+                holder.ivSocial.setImageDrawable(null);
                 break;
         }
     }
