@@ -143,12 +143,16 @@ public class ViewAnalyticAdapter extends RecyclerView.Adapter<ViewAnalyticAdapte
         public void onClick(View view) {
             switch (view.getId()){
                 case R.id.layout_profile:
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     if(click.equals("web")) {
                         // Position is read at tap time, so it follows the item if the list has
                         // changed since binding.
-                        presenter.getUserByID(topUsersdataWeb.get(getAdapterPosition()).getUuid());
+                        presenter.getUserByID(topUsersdataWeb.get(adapterPosition).getUuid());
                     }else {
-                        presenter.getUserByID(topUsersdataQRScan.get(getAdapterPosition()).getUuid());
+                        presenter.getUserByID(topUsersdataQRScan.get(adapterPosition).getUuid());
                     }
                     break;
                 default:
