@@ -155,7 +155,7 @@ public class ViewAnalyticsFragment extends BaseFragment implements IViewAnalytic
         tvQr.setBackgroundResource(R.drawable.background_analytics_web_grey_right);
 
         // Shows the web total and sets the web tab colours.
-        tv_WebviewCount.setText(webAnalytics.getWeb_count());
+        tv_WebviewCount.setText(NumberCalculate.numberCalculation(webAnalytics.getWeb_count().trim()));
         tv_WebviewCount.setTextColor(getResources().getColor(R.color.light_blue));
 
         tvTitle.setText("Total Web Views");
@@ -170,7 +170,7 @@ public class ViewAnalyticsFragment extends BaseFragment implements IViewAnalytic
         tvWeb.setBackgroundResource(R.drawable.background_analytics_web_grey_left);
         tvQr.setBackgroundResource(R.drawable.background_analytics_web_dark_blue);
 
-        tv_WebviewCount.setText(webAnalytics.getQrcode_count());
+        tv_WebviewCount.setText(NumberCalculate.numberCalculation(webAnalytics.getQrcode_count().trim()));
         tv_WebviewCount.setTextColor(getResources().getColor(R.color.dark_blue));
 
         tvTitle.setText("Total QR Scan");
