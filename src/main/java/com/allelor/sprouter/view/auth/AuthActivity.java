@@ -94,7 +94,6 @@ public class AuthActivity extends BaseActivity {
                     }
                 }
             }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
