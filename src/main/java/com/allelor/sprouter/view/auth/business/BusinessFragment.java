@@ -275,7 +275,6 @@ public class BusinessFragment extends BaseFragment implements IBusinessView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        presenter.updateImage(null);
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if(resultCode == Activity.RESULT_OK) {
