@@ -194,9 +194,15 @@ public class BusinessPresenter extends BasePresenter {
                             if (task.isSuccessful()) {
                                 setUserStatus();
                                 toNetworkSetup();
+                            } else {
+                                view.hideProgress();
+                                toNetworkSetup();
                             }
                         }
                     });
+                } else {
+                    view.hideProgress();
+                    toNetworkSetup();
                 }
             }
         });
