@@ -85,6 +85,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -134,7 +135,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
     String email = "", name = "", profilePicUrl = "", username, token, token_secret,
             gender, dob, age_range, location, hometown, expires_at, expires_in,
             refresh_token, nickname, provider_id;
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link", "user_hometown", "user_gender",
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link", "user_hometown", "user_gender",
             "user_birthday", "user_age_range", "user_location");
     List<String> publishPermissions = Arrays.asList("publish_video", "manage_pages", "publish_pages");
     List<FbPageModel> pageModel = new ArrayList<>();
@@ -395,13 +396,13 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                 presenter.setRememberMe(true);
                 Intent intent = new Intent(getActivity(), NavActivity.class);
                 intent.putExtra("notify", "notify");
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 getActivity().finish();
             } else {
                 presenter.setRememberMe(true);
                 Intent intent = new Intent(getContext(), NavActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 getActivity().finish();
             }
@@ -563,7 +564,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
 
                 //connect to api call to validate username is registered on different account
                 if (validate(usernameInput, businessNameInput, accountType)) {
-                    presenter.callSocialMediaRegistrationApi(getApiData(etUserNameSocial.getText().toString(), accountType));
+                    presenter.callSocialMediaRegistrationApi(getApiData(usernameInput, accountType));
                 }
             }
         });
@@ -771,7 +772,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                     AccessToken accessToken = loginResult.getAccessToken();
                     token = accessToken.getToken();
                     String date = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
-                    SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                     Date parsedDate = null;
                     try {
                         parsedDate = formatter.parse(date);
@@ -803,6 +804,13 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                         location = "";
                         hometown = "";
                         JSONObject json = response.getJSONObject();
+                        if (json == null) {
+                            isCallback = false;
+                            isSocialSignUpCicked = false;
+                            hideProgress();
+                            Toast.makeText(getContext(), "Something went wrong! please try again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             email = json.getString("email");
                         } catch (JSONException e) {
@@ -891,6 +899,9 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                                 pageModel.clear();
                                 JSONObject jsonObject = response.getJSONObject();
                                 try {
+                                    if (jsonObject == null) {
+                                        throw new JSONException("No page data");
+                                    }
                                     JSONArray data1 = jsonObject.getJSONArray("data");
                                     for (int i = 0; i < data1.length(); i++) {
                                         JSONObject page = data1.getJSONObject(i);
@@ -933,6 +944,7 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                                                     pageModel = new ArrayList<>();
                                                 }
                                             } catch (Exception ex) {
+                                                pageModel = new ArrayList<>();
                                             }
                                             presenter.checkEmailExists(email);
                                         }
@@ -941,6 +953,8 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                                     fbGraphRequestPermission.executeAsync();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    pageModel = new ArrayList<>();
+                                    presenter.checkEmailExists(email);
                                 }
 
                             }
