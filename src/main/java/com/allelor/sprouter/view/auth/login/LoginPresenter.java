@@ -209,13 +209,14 @@ public class LoginPresenter extends BasePresenter {
             view.closeBottomSheet();
             saveProfileImage(event.getUser(), activityContext);
             roomUser= SprouterApplication.roomDatabase.userHolderDao().getUserData();
+            isSignUp = false;
             String token[] = {""};
 
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
-                            if (task.isComplete()) {
+                            if (task.isSuccessful()) {
                                 token[0] = task.getResult();
                                 updateToken(token[0]);
                                 userService.registerForPush(token[0]);
@@ -284,7 +285,8 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                view.hideProgress();
+                view.showNetworkError(error.getMessage(), false);
             }
 
         });
@@ -304,14 +306,19 @@ public class LoginPresenter extends BasePresenter {
                                 .addOnCompleteListener(new OnCompleteListener<String>() {
                                     @Override
                                     public void onComplete(Task<String> task) {
-                                        if (task.isComplete()) {
+                                        if (task.isSuccessful()) {
                                             token[0] = task.getResult();
                                             Log.e("AppConstants", "onComplete: new Token got");
                                             updateToken(token[0]);
+                                        } else {
+                                            view.moveToNextActivity();
                                         }
                                     }
                                 });
 
+                    } else {
+                        view.hideProgress();
+                        view.showNetworkError(task.getException() != null ? task.getException().getMessage() : "Chat sign in failed", false);
                     }
                 }
             });
@@ -354,7 +361,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                view.moveToNextActivity();
             }
         });
 
@@ -392,10 +399,12 @@ public class LoginPresenter extends BasePresenter {
                                                     .addOnCompleteListener(new OnCompleteListener<String>() {
                                                         @Override
                                                         public void onComplete(Task<String> task) {
-                                                            if (task.isComplete()) {
+                                                            if (task.isSuccessful()) {
                                                                 token[0] = task.getResult();
                                                                 Log.e("AppConstants", "onComplete: new Token got");
                                                                 updateToken(token[0]);
+                                                            } else {
+                                                                view.moveToNextActivity();
                                                             }
                                                         }
                                                     });
