@@ -432,7 +432,7 @@ public class VerifyFragment extends BaseFragment implements IVerifyView, View.On
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (view.getId()) {
                 case R.id.et_inputCode1:
                     et_inputCode1.requestFocus();
