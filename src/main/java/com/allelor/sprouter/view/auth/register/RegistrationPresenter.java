@@ -141,7 +141,7 @@ public class RegistrationPresenter extends BasePresenter {
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> tokenTask) {
-                            if (tokenTask.isComplete()) {
+                            if (tokenTask.isSuccessful()) {
                                 String token = tokenTask.getResult();
                                 deviceId[0] = token;
                                 userService.registerForPush(deviceId[0]);
@@ -195,9 +195,15 @@ public class RegistrationPresenter extends BasePresenter {
                             if (task.isSuccessful()) {
                                 setUserStatus();
                                 toNetworkSetup();
+                            } else {
+                                view.hideProgress();
+                                toNetworkSetup();
                             }
                         }
                     });
+                } else {
+                    view.hideProgress();
+                    toNetworkSetup();
                 }
             }
         });
