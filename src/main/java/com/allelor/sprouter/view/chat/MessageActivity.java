@@ -32,8 +32,8 @@ public class MessageActivity extends BaseActivity {
         cleatAllNotification();
         // "userid" wins over "posting"; with neither, nothing is started and only the base layout
         // shows.
-        userId = getIntent().getExtras().getString("userid");
-        posting = getIntent().getExtras().getString("posting");
+        userId = getIntent().getStringExtra("userid");
+        posting = getIntent().getStringExtra("posting");
         // Set before routing, so a caller waiting for a result gets OK whichever branch runs.
         setResult(RESULT_OK, new Intent());
         if (userId != null) {
