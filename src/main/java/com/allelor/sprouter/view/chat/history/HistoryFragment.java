@@ -288,7 +288,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryView, Handl
         this.usersList = usersList;
         try {
             // A null list throws here and is swallowed, leaving the current rows; an empty list
-            // only shows the empty label.
+            // clears the rows and shows the empty label.
             if (usersList.size() > 0) {
                 adapter.removeLister();
                 // recycler_view is null once the view is unbound, so a late result then skips the
@@ -299,6 +299,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryView, Handl
                     recycler_view.setAdapter(adapter);
                 }
             } else {
+                adapter.setItems(usersList);
                 if (isUpdated) {
                     tvEmpty.setVisibility(View.VISIBLE);
                 }
