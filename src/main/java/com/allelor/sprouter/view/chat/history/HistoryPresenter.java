@@ -156,6 +156,7 @@ public class HistoryPresenter extends BasePresenter {
         }
         recentReference = null;
         recentListener = null;
+        activity = null;
     }
 
     /**
