@@ -62,11 +62,11 @@ class NewChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 if ((follow.getFirst_name() + " " + follow.getLast_name()).toLowerCase().contains(text.toLowerCase())) {
                     visibleFollowing.add(follow);
                 }
-                if (visibleFollowing.isEmpty()) {
-                    chatConnectionsView.connectionSearchNotFound(true);
-                } else {
-                    chatConnectionsView.connectionSearchNotFound(false);
-                }
+            }
+            if (visibleFollowing.isEmpty()) {
+                chatConnectionsView.connectionSearchNotFound(true);
+            } else {
+                chatConnectionsView.connectionSearchNotFound(false);
             }
         }
         notifyDataSetChanged();
@@ -97,9 +97,10 @@ class NewChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // previousAlpha carries over from the row bound just before this one, whichever that was.
+        // previousAlpha is taken from the row at the previous position in the visible list.
         // An empty first name throws here.
         currentAlpha = visibleFollowing.get(position).getFirst_name().substring(0, 1).toUpperCase();
+        previousAlpha = position > 0 ? visibleFollowing.get(position - 1).getFirst_name().substring(0, 1).toUpperCase() : "";
         boolean isNewSectionTitle = !currentAlpha.equals(previousAlpha);
 
         ConnectionItemViewHolder userHolder = ((ConnectionItemViewHolder) holder);
@@ -122,15 +123,15 @@ class NewChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public String getTextToShowInBubble(int pos) {
-        // Out-of-range positions and null or empty first names return null. Indexes the unfiltered
-        // followingItems.
-        if (pos < 0 || pos >= followingItems.size()) {
+        // Out-of-range positions and null or empty first names return null. Indexes the filtered
+        // visibleFollowing.
+        if (pos < 0 || pos >= visibleFollowing.size()) {
 
             return null;
         } else {
-            String tv = followingItems.get(pos).getFirst_name();
+            String tv = visibleFollowing.get(pos).getFirst_name();
             if (tv != null && tv.length() >= 1) {
-                return followingItems.get(pos).getFirst_name().substring(0, 1);
+                return visibleFollowing.get(pos).getFirst_name().substring(0, 1);
             }
             return null;
         }
