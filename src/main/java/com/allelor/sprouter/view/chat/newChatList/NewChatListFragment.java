@@ -84,6 +84,7 @@ public class NewChatListFragment extends BaseFragment implements
      */
     List<FollowUser> followUser;
     private int offsetNumber = 0;
+    private boolean isLoadingPage = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,6 +137,7 @@ public class NewChatListFragment extends BaseFragment implements
         // A new view always starts paging again from offset 0.
         offsetNumber = 0;
         isRefresh = false;
+        isLoadingPage = false;
 
         followUser = new ArrayList<>();
         presenter.start(offsetNumber, isFirstPage);
@@ -150,12 +152,13 @@ public class NewChatListFragment extends BaseFragment implements
                 if (!isLastItem) {
 
                     // Reached the bottom while scrolling: request the next page
-                    if (!recyclerView.canScrollVertically(1) && dy != 0) {
+                    if (!recyclerView.canScrollVertically(1) && dy != 0 && !isLoadingPage) {
                         // The first page has no bottom spinner because the main loader covers it.
                         if (!isFirstPage) {
                             showProgressLoader();
                         }
                         offsetNumber = offsetNumber + 100;
+                        isLoadingPage = true;
                         presenter.start(offsetNumber, isFirstPage);
 
                     }
@@ -280,6 +283,7 @@ public class NewChatListFragment extends BaseFragment implements
 
     @Override
     public void showEmpty() {
+        isLoadingPage = false;
         try {
             loader.setVisibility(View.GONE);
             // The empty text shows only when no users are held. The try catches views already
@@ -345,6 +349,7 @@ public class NewChatListFragment extends BaseFragment implements
 
         // Any delivered page ends the first-page state, so later loads show the bottom loader.
         isFirstPage = false;
+        isLoadingPage = false;
         hideProgressLoader();
     }
 
@@ -352,6 +357,7 @@ public class NewChatListFragment extends BaseFragment implements
     public void paginationEnd(Boolean isLastItem) {
         hideProgressLoader();
         this.isLastItem = isLastItem;
+        isLoadingPage = false;
         // Keeps the last held row in view.
         recyclerView.scrollToPosition(followUser.size() - 1);
     }
@@ -367,6 +373,7 @@ public class NewChatListFragment extends BaseFragment implements
 
     @Override //Hides the main loader
     public void hideLoader() {
+        isLoadingPage = false;
         try {
             loader.setVisibility(View.GONE);
         } catch (Exception ex) {
