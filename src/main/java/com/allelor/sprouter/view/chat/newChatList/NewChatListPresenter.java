@@ -172,6 +172,7 @@ public class NewChatListPresenter extends BasePresenter {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    view.showEmpty();
                 }
             });
         } else {
