@@ -276,6 +276,8 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
                         previousView.setBackgroundColor(Color.parseColor("#33d8d8d8"));
                         isSelected = true;
                         getSenderReceiverIds();
+                        isLastSender = false;
+                        isLastReceiver = false;
 
                         // Both reads finish asynchronously. isLastSender/isLastReceiver become
                         // true when this message's timestamp equals the timestamp stored under
@@ -286,8 +288,8 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
 
                                 if (String.valueOf(snapshot.getValue()).equals(String.valueOf(chat.getTimestamp()))) {
 
-                                    // This flag is only ever set to true in this class. Once a
-                                    // message matched, it stays true for the adapter's lifetime.
+                                    // This flag is cleared on each long-click before the read,
+                                    // so it reflects only the message selected last.
                                     isLastSender = true;
                                 }
                             }
@@ -472,7 +474,7 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
 
                 // Firebase calls onChildAdded once for each existing child when this listener
                 // attaches, so the open action mode finishes right away. A new listener is
-                // attached on every "delete for me" click.
+                // attached on every "delete for me" click and removes itself once a child is removed.
                 deleteMessageReference.child(ref_one).addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -490,6 +492,7 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
                         // from whatever message is now last.
                         if (isLastSender)
                             fetchLastChild();
+                        deleteMessageReference.child(ref_one).removeEventListener(this);
                     }
 
                     @Override
@@ -503,17 +506,17 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
                     }
                 });
 
-                actionMode.finish();
+                if (actionMode != null) actionMode.finish();
                 appBarLayout.setVisibility(View.VISIBLE);
                 alertDialog.dismiss();
             });
 
             btn_cancel.setOnClickListener(view -> {
 
-                previousView.setBackgroundColor(Color.TRANSPARENT);
+                if (previousView != null) previousView.setBackgroundColor(Color.TRANSPARENT);
                 isSelected = false;
                 appBarLayout.setVisibility(View.VISIBLE);
-                actionMode.finish();
+                if (actionMode != null) actionMode.finish();
                 alertDialog.dismiss();
             });
 
