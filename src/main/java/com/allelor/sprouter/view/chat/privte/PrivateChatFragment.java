@@ -110,6 +110,7 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
     private ValueEventListener connectionStatusListener;
     private ValueEventListener userStatusListener;
     private ChildEventListener newMessageListener;
+    private ChildEventListener senderMessageListener;
     private DatabaseReference referenceUserInfo;
     DatabaseReference userStatusReference;
 
@@ -248,7 +249,7 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
             newMessageReference = FirebaseDatabase.getInstance().getReference();
             // The two ChatNew keys are watched in both orders, so new or edited messages from
             // either side refresh the adapter's selection state.
-            newMessageListener = newMessageReference.child("ChatNew").child(sender_and_reciever).addChildEventListener(new ChildEventListener() {
+            senderMessageListener = newMessageReference.child("ChatNew").child(sender_and_reciever).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                     chatUserMessageAdapter.checkSelected();
@@ -391,6 +392,9 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
      * a stored Boolean never matches.
      */
     private void checkStatus(boolean responce) {
+        if (connectionStatusListener != null) {
+            statusReference.removeEventListener(connectionStatusListener);
+        }
         connectionStatusListener = statusReference.addValueEventListener(new ValueEventListener() {
 
             @Override
@@ -485,6 +489,9 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
                 // `user` is shared with the status listeners, which check it for null before
                 // reading its status.
                 user = dataSnapshot.getValue(ChatUser.class);
+                if (user == null) {
+                    return;
+                }
                 privateChatUserName = user.getName();
                 username.setText(user.getName());
                 try {
@@ -601,6 +608,10 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
     @Override
     public void onStart() {
         super.onStart();
+        // The Status listener that `onStop` dropped is added again.
+        if (connectionStatusListener != null) {
+            checkStatus(isActivated);
+        }
         if (checkForInternetConnectivity()) {
             if (isUpdated) {
                 // Marks this conversation's ChatNew entries as seen whenever the screen becomes
@@ -625,7 +636,10 @@ public class PrivateChatFragment extends BaseFragment implements IPrivateChatVie
             userStatusReference.removeEventListener(userStatusListener);
         }
         if (newMessageReference != null && newMessageListener != null) {
-            newMessageReference.removeEventListener(newMessageListener);
+            newMessageReference.child("ChatNew").child(reciever_and_sender).removeEventListener(newMessageListener);
+        }
+        if (newMessageReference != null && senderMessageListener != null) {
+            newMessageReference.child("ChatNew").child(sender_and_reciever).removeEventListener(senderMessageListener);
         }
         if (referenceUserInfo != null && listenerUserInfo != null) {
             referenceUserInfo.removeEventListener(listenerUserInfo);
