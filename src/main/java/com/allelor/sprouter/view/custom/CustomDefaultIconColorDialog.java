@@ -472,11 +472,12 @@ public class CustomDefaultIconColorDialog extends FrameLayout implements View.On
             values.put(MediaStore.Images.Media.DISPLAY_NAME, icons.getId() + ".png");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "custom");
-            // The image is inserted through MediaStore as Pictures/custom/<id>.png. fileNew stays
-            // null if any step in the try block throws, because the exception is swallowed.
-            Uri uri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // The image is inserted through MediaStore as Pictures/custom/<id>.png. If any step in
+            // the try block throws, nothing is sent to the presenter.
+            OutputStream outStream = null;
             try {
-                OutputStream outStream = mContext.getContentResolver().openOutputStream(uri);
+                Uri uri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                outStream = mContext.getContentResolver().openOutputStream(uri);
                 b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 String file_path = FileUtils.getRealPathFromURI11(mContext, uri);
                 fileNew = new File(file_path);
@@ -484,7 +485,15 @@ public class CustomDefaultIconColorDialog extends FrameLayout implements View.On
                 outStream.flush();
                 outStream.close();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                return;
+            } finally {
+                if (outStream != null) {
+                    try {
+                        outStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } else {
             File sdCardDirectory = Environment.getExternalStorageDirectory();
@@ -501,6 +510,7 @@ public class CustomDefaultIconColorDialog extends FrameLayout implements View.On
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -732,7 +742,7 @@ public class CustomDefaultIconColorDialog extends FrameLayout implements View.On
 
         // Measured sizes are 0 before layout, so the cursors are placed here instead. The listener
         // removes itself after its first call so later layouts don't reset cursor positions.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        customViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 moveCursor();
@@ -742,7 +752,7 @@ public class CustomDefaultIconColorDialog extends FrameLayout implements View.On
                 if (supportsAlpha) {
                     updateAlphaView();
                 }
-                getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                customViewContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
     }
