@@ -318,6 +318,7 @@ public class CustomUnfollowDialog extends FrameLayout implements View.OnClickLis
                 break;
 
             case R.id.btn_remove_follower_no:
+                mBottomSheetDialog.dismiss();
                 break;
 
             case R.id.btn_request_confirm:
