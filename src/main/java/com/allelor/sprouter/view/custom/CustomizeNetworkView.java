@@ -256,9 +256,12 @@ public class CustomizeNetworkView extends FrameLayout implements ICustomizeNetwo
 
     @Override
     public void setNetworks(List<Network> networks) {
-        // Each known slug sets this row's network and checks the switch, so with several matches
-        // the last one wins. An empty list changes nothing. A null slug throws at the switch.
+        // Each known slug equal to this row's type sets this row's network and checks the switch, so
+        // with several matches the last one wins. An empty list changes nothing. A null slug throws.
         for (Network network : networks) {
+            if (!network.getSlug().equals(networkType)) {
+                continue;
+            }
             switch (network.getSlug()) {
                 case "facebook":
                     setNetwork(network);
