@@ -77,7 +77,7 @@ public class FollowersView extends FrameLayout {
         // Any exception while reading the verified flag is swallowed, and the badge keeps its
         // previous visibility.
         try {
-            if (follower.getVerified_user()) {
+            if (Boolean.TRUE.equals(follower.getVerified_user())) {
                 ivVerified.setVisibility(VISIBLE);
             } else {
                 ivVerified.setVisibility(View.GONE);
