@@ -180,6 +180,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
         tabs.setupWithViewPager(pager);
         // Reset on each setup so slugs from an earlier run are not counted again.
         networkSlug = new ArrayList<>();
+        position = new ArrayList<>();
         setupViewPager(pager);
         // With up to five pages, every page stays within 4 of the current one, so every page keeps
         // its view.
@@ -203,7 +204,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                     switch (position.get(i)) {
                         case 0:
                             if (currPosition == i) {
-                                Fragment fr = adapter.getItem(tab.getPosition());
+                                Fragment fr = (Fragment) adapter.instantiateItem(pager, tab.getPosition());
                                 if (fr != null) {
                                     RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_instagram);
                                     if(recyclerView!=null){
@@ -215,7 +216,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                             break;
                         case 1:
                             if (currPosition == i) {
-                                Fragment fr = adapter.getItem(tab.getPosition());
+                                Fragment fr = (Fragment) adapter.instantiateItem(pager, tab.getPosition());
                                 if (fr != null) {
                                     RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_twitter);
                                     if(recyclerView!=null){
@@ -227,7 +228,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                             break;
                         case 2:
                             if (currPosition == i) {
-                                Fragment fr = adapter.getItem(tab.getPosition());
+                                Fragment fr = (Fragment) adapter.instantiateItem(pager, tab.getPosition());
                                 if (fr != null) {
                                     RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_youtube);
                                     if(recyclerView!=null){
@@ -238,7 +239,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                             break;
                         case 3:
                             if (currPosition == i) {
-                                Fragment fr = adapter.getItem(tab.getPosition());
+                                Fragment fr = (Fragment) adapter.instantiateItem(pager, tab.getPosition());
                                 if (fr != null) {
                                     RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_facebook);
                                     if(recyclerView!=null){
@@ -249,7 +250,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                             break;
                         case 4:
                             if (currPosition == i) {
-                                Fragment fr = adapter.getItem(tab.getPosition());
+                                Fragment fr = (Fragment) adapter.instantiateItem(pager, tab.getPosition());
                                 if (fr != null) {
                                     RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_pinterest);
                                     if(recyclerView!=null){
@@ -337,14 +338,14 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
         continueSetup();
     }
     /**
-     * Scrolls the selected page's list to the top. Only the first entry of position (i == 0) is
-     * read, and its network code picks the RecyclerView id.
+     * Scrolls the selected page's list to the top. Only the entry of position for the selected tab
+     * is read, and its network code picks the RecyclerView id.
      */
     public void reSelectedTab() {
         for (int i = 0; i < position.size(); i++) {
             switch (position.get(i)) {
                 case 0:
-                    if (i == 0) {
+                    if (i == tabs.getSelectedTabPosition()) {
                         Fragment fr = adapter.getItem(tabs.getSelectedTabPosition());
                         if (fr != null) {
                             RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_instagram);
@@ -356,7 +357,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                     }
                     break;
                 case 1:
-                    if (i == 0) {
+                    if (i == tabs.getSelectedTabPosition()) {
                         Fragment fr = adapter.getItem(tabs.getSelectedTabPosition());
                         if (fr != null) {
                             RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_twitter);
@@ -368,7 +369,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                     }
                     break;
                 case 2:
-                    if (i == 0) {
+                    if (i == tabs.getSelectedTabPosition()) {
                         Fragment fr = adapter.getItem(tabs.getSelectedTabPosition());
                         if (fr != null) {
                             RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_youtube);
@@ -380,7 +381,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                     }
                     break;
                 case 3:
-                    if (i == 0) {
+                    if (i == tabs.getSelectedTabPosition()) {
                         Fragment fr = adapter.getItem(tabs.getSelectedTabPosition());
                         if (fr != null) {
                             RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_facebook);
@@ -391,7 +392,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
                     }
                     break;
                 case 4:
-                    if (i == 0) {
+                    if (i == tabs.getSelectedTabPosition()) {
                         Fragment fr = adapter.getItem(tabs.getSelectedTabPosition());
                         if (fr != null) {
                             RecyclerView recyclerView = fr.getView().findViewById(R.id.recyclerView_pinterest);
