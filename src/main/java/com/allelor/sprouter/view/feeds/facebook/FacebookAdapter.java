@@ -72,13 +72,18 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
         Date covertedTimeStamp = null;
         try {
             covertedTimeStamp = formatter.parse(model.getCreated_at());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        Timestamp timestamp = new Timestamp(covertedTimeStamp.getTime());
-        calendar.setTimeInMillis(timestamp.getTime());
-        day = checkDate(timestamp.getTime());
-        time = formatTime(timestamp.getTime());
+        if (covertedTimeStamp != null) {
+            Timestamp timestamp = new Timestamp(covertedTimeStamp.getTime());
+            calendar.setTimeInMillis(timestamp.getTime());
+            day = checkDate(timestamp.getTime());
+            time = formatTime(timestamp.getTime());
+        } else {
+            day = "";
+            time = "";
+        }
         likeCount = numberCalculation(model.getLike_count());
         commentCount = numberCalculation(model.getComment_count());
         shareCount = numberCalculation(model.getShare_count());
@@ -98,7 +103,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
             holder.tvDesp.setVisibility(View.GONE);
         } else {
             if (caption.length() > 100) {
-                String section = caption.substring(0, 100) + "...";
+                String section = Html.escapeHtml(caption.substring(0, 100)) + "...";
                 holder.tvDesp.setText(Html.fromHtml(section + "<font color='#cfe731'>see more</font>"));
             } else {
                 holder.tvDesp.setText(caption);
@@ -219,6 +224,9 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.iv_profile_facebook:
@@ -246,7 +254,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
                     } else {
                         // Reached only after an expansion, which only happens for text over 100
                         // characters.
-                        String section = caption.substring(0, 100) + "...";
+                        String section = Html.escapeHtml(caption.substring(0, 100)) + "...";
                         tvDesp.setText(Html.fromHtml(section + "<font color='#cfe731'>see more</font>"));
                         isTextExpand = false;
                     }
