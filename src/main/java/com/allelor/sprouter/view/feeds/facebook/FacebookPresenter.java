@@ -38,8 +38,8 @@ public class FacebookPresenter extends BasePresenter {
     Boolean isVisible=false;
     String networkSlug;
     /**
-     * Read once from the room database when the presenter is built. onCreateEvent appends newly
-     * linked networks to this copy and writes it back.
+     * Read from the room database when the presenter is built and read again in onCreateEvent,
+     * which appends newly linked networks to the fresh copy and writes it back.
      */
     private User roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
@@ -165,8 +165,11 @@ public class FacebookPresenter extends BasePresenter {
                     view.success("Successfully linked " + StringUtils.capFirstLetter(e.getNetwork().getSlug()) + "!");
                     // Keeps the cached user's network list in step with the one just created, then
                     // persists it.
-                    roomUser.getNetworks().add(e.getNetwork());
-                    SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                    roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+                    if (roomUser != null) {
+                        roomUser.getNetworks().add(e.getNetwork());
+                        SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                    }
                 } else {
                     view.showNetworkError(e.getErrorMsg(), false);
                 }
