@@ -83,7 +83,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     holder.ivPreview.setVisibility(View.VISIBLE);
                     RequestOptions requestOptions = new RequestOptions()
-                            .frame(600000000L);
+                            .frame(0L);
                     // The thumbnail is used when present. Otherwise a frame is decoded from the
                     // video URL itself.
                     if (imageModelArrayList.get(position).getThumbnail_url() !=null) {
@@ -183,6 +183,10 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
         params.setMargins(getPixelFromDips(context, left), getPixelFromDips(context, top), getPixelFromDips(context, right), getPixelFromDips(context, bottom));
     }
 
+    private boolean isVideo(MediaFacebookModel item) {
+        return item.getMedia().contains(".mp4") || "video".equals(item.getMedia_type());
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageView;
         TextView tvCount;
@@ -208,7 +212,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                 Boolean hasVideos=false;
                 // Every item is scanned, including those beyond the four visible tiles.
                 for (int x = 0; x < imageModelArrayList.size(); x++) {
-                    if (imageModelArrayList.get(x).getMedia().contains(".mp4")) {
+                    if (isVideo(imageModelArrayList.get(x))) {
                         hasVideos=true;
                     } else {
                         hasImages=true;
@@ -218,7 +222,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                 // Mixed media sends only the tapped item. Videos only also sends the tapped item.
                 // Images only sends the whole list plus the tapped index.
                 if (hasVideos && hasImages) {
-                    if (imageModelArrayList.get(getAdapterPosition()).getMedia().contains(".mp4")) {
+                    if (isVideo(imageModelArrayList.get(getAdapterPosition()))) {
                         intent.putExtra("video", imageModelArrayList.get(getAdapterPosition()).getMedia());
                     } else {
                         intent.putExtra("image", imageModelArrayList.get(getAdapterPosition()).getMedia());
