@@ -92,6 +92,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date != null) {
         Timestamp l = new Timestamp(date.getTime());
 
         calendar.setTimeInMillis(l.getTime());
@@ -100,6 +101,9 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
         // displayed.
         day = checkDate(l.getTime());
         time = formatTime(l.getTime());
+        } else {
+            day = "";
+        }
         holder.tvDate.setText(day);
         holder.tvUsername.setText(model.getUser());
         holder.tvUsername.setTypeface(holder.tvUsername.getTypeface(), Typeface.BOLD);
@@ -116,8 +120,8 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
             // A 150-character caption shows its first 100 characters, then "...", then a coloured
             // "see more" link.
             if (model.getMessage().length() > 100) {
-                text = text.substring(0, 100) + "...";
-                // Html.fromHtml also interprets any markup already inside the caption text.
+                text = Html.escapeHtml(text.substring(0, 100)) + "...";
+                // The caption text is escaped, so Html.fromHtml interprets only the added markup.
                 holder.tvDesp.setText(Html.fromHtml(text + "<font color='#cfe731'>see more</font>"));
             } else {
                 holder.tvDesp.setText(model.getMessage());
@@ -199,6 +203,9 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.tv_name_instagram:
                 case R.id.iv_profile_instagram:
@@ -252,7 +259,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
                         // Collapsing repeats the 100-character cut used in onBindViewHolder so
                         // both views match.
                         String text = response.get(getAdapterPosition()).getMessage();
-                        text = text.substring(0, 100) + "...";
+                        text = Html.escapeHtml(text.substring(0, 100)) + "...";
                         tvDesp.setText(Html.fromHtml(text + "<font color='#cfe731'>see more</font>"));
                         isTextExpand = false;
                     }
