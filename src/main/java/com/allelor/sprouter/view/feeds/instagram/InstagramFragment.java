@@ -168,6 +168,9 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                 offsetNumber = 0;
                 isRefresh = false;
                 presenter.getInstagramFeeds(0, isFirstPage);
+            }
+
+        }
 
                 recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -217,11 +220,6 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                         }
                     }
                 });
-
-
-            }
-
-        }
     }
 
     /**
@@ -251,7 +249,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                         // Both this timestamp and the cutoff are parsed with the same pattern in
                         // the device's default time zone, so they compare consistently.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        date = sdf.parse(dateStr);
+                        date = dateStr != null ? sdf.parse(dateStr) : null;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -267,7 +265,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                     }
 
                     // Connections updated before the cutoff need to log in again
-                    if (date.compareTo(dateToMatch) > 0) {
+                    if (date != null && date.compareTo(dateToMatch) > 0) {
                         // The test is strictly greater than, so a timestamp exactly equal to the
                         // cutoff takes the else branch and requires login.
                         isLoginRequired = false;
@@ -369,6 +367,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 // These fields are reset for each login so sendNetworkData gets
@@ -396,6 +395,9 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
             @Override
             public void onResponse(retrofit2.Call<InstagramTokenModel> call, retrofit2.Response<InstagramTokenModel> response) {
 
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
                 String accessToken = response.body().getAccess_token();
                 //expire_at field
                 String s1 = "";
@@ -545,14 +547,14 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
     public void showProgressLoader() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 100);
-        recycler_view.setLayoutParams(layoutParams);
+        pullToRefresh.setLayoutParams(layoutParams);
         progressLoader.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressLoader() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
-        recycler_view.setLayoutParams(layoutParams);
+        pullToRefresh.setLayoutParams(layoutParams);
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -593,7 +595,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
         } else {
             // A followingsCount of exactly "0" shows the follow prompt, and any other value shows
             // the no-posts text.
-            if (followingsCount.equals("0")) {
+            if ("0".equals(followingsCount)) {
                 tvEmpty.setText("To see your followings Instagram feeds, start following them on Sprouter.");
                 tvSearchFollow.setVisibility(View.VISIBLE);
             } else {
@@ -657,19 +659,28 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                 // before display.
                 List<InstagramModel> feedsList = sortList(feeds);
                 Collections.reverse(feedsList);
+                offsetNumber = 0;
                 updateInstagramFeeds(feedsList, false);
             }
         } else {
             Toast toast = Toast.makeText(getContext(), "Couldn't refresh feed", Toast.LENGTH_SHORT);
             View view = toast.getView();
-            view.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-            TextView message = (TextView) view.findViewById(android.R.id.message);
-            message.setTextColor(Color.parseColor("#ffffff"));
-            message.setTypeface(fontTypeFaceTitle);
+            if (view != null) {
+                view.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
+                TextView message = (TextView) view.findViewById(android.R.id.message);
+                message.setTextColor(Color.parseColor("#ffffff"));
+                message.setTypeface(fontTypeFaceTitle);
+            }
             toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show();
             OfflineMessageShow();
             hideProgressLoader();
+            if (isPaginationStarted) {
+                offsetNumber -= 10;
+            }
+            isPaginationStarted = false;
+            isRefresh = false;
+            pullToRefresh.setEnabled(true);
         }
     }
 
@@ -713,6 +724,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
             final List<MediaInstagramModel> medias = data.getMedias();
             try {
                 if (medias.size() != 0) {
+                    final int[] finished = {0};
                     for (int j = 0; j < medias.size(); j++) {
                         boolean isVideo = false;
                         String imgrurl;
@@ -734,6 +746,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                                     // Quality 100 keeps the cached copy as close to the downloaded
                                     // bitmap as JPEG allows.
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                    os.close();
 
                                     if(finalIsVideo) {
                                         medias.get(finalJ).setThumbnail_url(file.getAbsolutePath());
@@ -741,15 +754,15 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                                         medias.get(finalJ).setMedia_image(file.getAbsolutePath());
                                     }
                                     data.setMedias(medias);
-                                    // A post is stored once the callback for its last media index
-                                    // fires. Posts without media are stored immediately. Glide
-                                    // callbacks arrive after this loop, in the order loads finish.
-                                    if(finalJ == medias.size()-1) {
-                                        SprouterApplication.roomDatabase.instagramFeedsDao().setFeedsData(data);
-                                    }
 
-                                } catch (FileNotFoundException e) {
+                                } catch (IOException e) {
                                     e.printStackTrace();
+                                }
+                                // A post is stored once the callbacks for all its media have
+                                // fired. Posts without media are stored immediately. Glide
+                                // callbacks arrive after this loop, in the order loads finish.
+                                if (++finished[0] == medias.size()) {
+                                    SprouterApplication.roomDatabase.instagramFeedsDao().setFeedsData(data);
                                 }
 
 
@@ -758,6 +771,13 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if (++finished[0] == medias.size()) {
+                                    SprouterApplication.roomDatabase.instagramFeedsDao().setFeedsData(data);
+                                }
                             }
                         });
                     }
