@@ -111,7 +111,7 @@ public class LinePagerIndicatorDecoration extends RecyclerView.ItemDecoration {
 
         // width of item indicator including padding
         final float itemWidth = mIndicatorItemLength + mIndicatorItemPadding;
-        float start = xOff;
+        float start = xOff + mIndicatorItemLength / 2;
         // No dots are drawn for zero or one item.
         if (count > 1){
             for (int i = 0; i < count; i++) {
@@ -135,12 +135,12 @@ public class LinePagerIndicatorDecoration extends RecyclerView.ItemDecoration {
 
         if (progress == 0F) {
             // no swipe, draw a normal indicator
-            float highlightStart = xOff + itemWidth * activePosition;
+            float highlightStart = xOff + mIndicatorItemLength / 2 + itemWidth * activePosition;
             if (count > 1){
                 c.drawCircle(highlightStart, yOff, mIndicatorItemLength / 2, mPaint);
             }
         } else {
-            float highlightStart = xOff + itemWidth * activePosition;
+            float highlightStart = xOff + mIndicatorItemLength / 2 + itemWidth * activePosition;
             if (count > 1){
                 c.drawCircle(highlightStart, yOff, mIndicatorItemLength / 2, mPaint);
             }
