@@ -108,7 +108,7 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
             holder.tvDesp.setText(pojo.getMessage());
             text = pojo.getMessage();
             if (pojo.getMessage().length() > 100) {
-                text = text.substring(0, 100) + "...";
+                text = Html.escapeHtml(text.substring(0, 100)) + "...";
                 holder.tvDesp.setText(
                         Html.fromHtml(
                                 text + "<font color='#cfe731'>see more</font>"));
@@ -183,6 +183,9 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.iv_profile:
                 case R.id.tv_name:
@@ -244,7 +247,7 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
                         }
                     } else {
                         // Rebuilds the same truncated text that onBindViewHolder shows.
-                        String text = response.get(getAdapterPosition()).getMessage().substring(0, 100) + "...";
+                        String text = Html.escapeHtml(response.get(getAdapterPosition()).getMessage().substring(0, 100)) + "...";
                         tvDesp.setText(
                                 Html.fromHtml(
                                         text + "<font color='#cfe731'>see more</font>"));
