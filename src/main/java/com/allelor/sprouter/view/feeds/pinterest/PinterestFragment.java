@@ -53,7 +53,7 @@ import javax.inject.Inject;
 public class PinterestFragment extends BaseFragment implements IPinterestView, SwipeRefreshLayout.OnRefreshListener{
     PinterestAdapter adapter;
     private boolean isRefresh = false;
-    List<pinterestModel> pinterestUpdatedlist;
+    List<pinterestModel> pinterestUpdatedlist = new ArrayList<>();
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout pullToRefresh;
     @BindView(R.id.iv_loader)
@@ -152,7 +152,8 @@ public class PinterestFragment extends BaseFragment implements IPinterestView, S
             offsetNumber = 0;
             isRefresh = false;
             presenter.getPinterestFeeds(0, isFirstPage);
-            recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        }
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -191,8 +192,7 @@ public class PinterestFragment extends BaseFragment implements IPinterestView, S
                         }
                     }
                 }
-            });
-        }
+        });
     }
 
     /**
@@ -307,14 +307,14 @@ public class PinterestFragment extends BaseFragment implements IPinterestView, S
     public void showProgressLoader() {
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         p.setMargins(0, 0, 0, 100);
-        recycler_view.setLayoutParams(p);
+        pullToRefresh.setLayoutParams(p);
         progressLoader.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressLoader() {
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         p.setMargins(0, 0, 0, 0);
-        recycler_view.setLayoutParams(p);
+        pullToRefresh.setLayoutParams(p);
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -361,7 +361,7 @@ public class PinterestFragment extends BaseFragment implements IPinterestView, S
             tvSearchFollow.setVisibility(View.GONE);
             tvVerify.setVisibility(View.GONE);
         } else {
-            if (followingsCount.equals("0")) {
+            if ("0".equals(followingsCount)) {
                 tvEmpty.setText("To see your followings Pinterest feeds, start following them on Sprouter.");
                 tvSearchFollow.setVisibility(View.VISIBLE);
             } else {
