@@ -79,10 +79,13 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Timestamp timestamp = new Timestamp(covertedTimeStamp.getTime());
-        calendar.setTimeInMillis(timestamp.getTime());
-        day = checkDate(timestamp.getTime());
-        time = formatTime(timestamp.getTime());
+        day = "";
+        if (covertedTimeStamp != null) {
+            Timestamp timestamp = new Timestamp(covertedTimeStamp.getTime());
+            calendar.setTimeInMillis(timestamp.getTime());
+            day = checkDate(timestamp.getTime());
+            time = formatTime(timestamp.getTime());
+        }
         retweetCount = numberCalculation(model.getRetweet_count());
         favCount = numberCalculation(model.getFavorite_count());
 
@@ -106,7 +109,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
                 if (model.getMessage().length() > 100) {
                     // For example, a 150-character message shows characters 0 to 99, then "..."
                     // and a coloured "see more".
-                    String section = twitterText.substring(0, 100) + "...";
+                    String section = Html.escapeHtml(twitterText.substring(0, 100)) + "...";
                     holder.tvDesp.setText(Html.fromHtml(section + "<font color='#cfe731'>see more</font>"));
                 } else {
                     holder.tvDesp.setText(model.getMessage());
@@ -242,6 +245,9 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.iv_profile_twitter:
@@ -268,6 +274,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
                         context.startActivity(intent);
                     } catch (Exception e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                     break;
@@ -300,7 +307,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
                     } else {
                         // This is reached only after an expansion, which only happens for messages
                         // over 100 characters, so substring(0, 100) stays in range.
-                        String section = response.get(getAdapterPosition()).getMessage().substring(0, 100) + "...";
+                        String section = Html.escapeHtml(response.get(getAdapterPosition()).getMessage().substring(0, 100)) + "...";
                         tvDesp.setText(Html.fromHtml(section + "<font color='#cfe731'>see more</font>"));
                         isTextExpand = false;
                     }
