@@ -52,6 +52,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +86,7 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
     @BindView(R.id.iv_progress)
     ImageView progressLoader;
 
-    List<TwitterModel> twitterUpdatedlist;
+    List<TwitterModel> twitterUpdatedlist = new ArrayList<>();
     public static final int PROFILE_CODE = 2222;
     private int offsetNumber = 0;
     private Boolean isLastItem = false;
@@ -152,6 +153,7 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
             offsetNumber = 0;
             isRefresh = false;
             presenter.getTwitterFeeds(offsetNumber, isFirstPage);
+        }
             recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull final RecyclerView view, int dx, final int dy) {
@@ -196,7 +198,6 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                     }
                 }
             });
-        }
     }
 
 
@@ -293,19 +294,19 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
 
     /**
      * A 100-pixel bottom margin makes room for the progress loader below the list. The params are
-     * read from pullToRefresh but applied to recycler_view.
+     * read from and applied to pullToRefresh.
      */
     public void showProgressLoader() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 100);
-        recycler_view.setLayoutParams(layoutParams);
+        pullToRefresh.setLayoutParams(layoutParams);
         progressLoader.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressLoader() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
-        recycler_view.setLayoutParams(layoutParams);
+        pullToRefresh.setLayoutParams(layoutParams);
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -365,7 +366,7 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
             tvSearchFollow.setVisibility(View.GONE);
             tvVerify.setVisibility(View.GONE);
         }
-        else {if(this.followingsCount.equals("0")) {
+        else {if("0".equals(this.followingsCount)) {
             tvEmpty.setText("To see your followings Twitter feeds, start following them on Sprouter.");
             tvSearchFollow.setVisibility(View.VISIBLE);
         }
@@ -461,9 +462,8 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
 
     /**
      * Copies session fields, then starts two async calls. verifyCredentials fills name and
-     * profilePicUrl. requestEmail sends all fields to the presenter. The two callbacks are not
-     * ordered, so sendNetworkData uses whatever name and profilePicUrl hold when the email
-     * arrives.
+     * profilePicUrl. requestEmail runs once verifyCredentials has finished and sends all fields
+     * to the presenter.
      */
     public void fetchTwitterEmail(final TwitterSession twitterSession, String slug) {
 
@@ -493,14 +493,18 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                     nickname = "";
                     e.printStackTrace();
                 }
+                requestTwitterEmail(twitterSession);
             }
 
             @Override
             public void failure(TwitterException e) {
-
+                name = "";
+                requestTwitterEmail(twitterSession);
             }
         });
+    }
 
+    private void requestTwitterEmail(final TwitterSession twitterSession) {
         client.requestEmail(twitterSession, new Callback<String>() {
             @Override
             public void success(Result<String> result) {
@@ -536,19 +540,28 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                 // Sorted ascending by getCreated_at, then reversed, so the newest comes first.
                 List<TwitterModel> sortedList = sortList(localList);
                 Collections.reverse(sortedList);
+                offsetNumber = 0;
                 updateTwitterFeeds(sortedList, false);
             }
         } else {
             Toast shortToast = Toast.makeText(getContext(), "Couldn't refresh feed", Toast.LENGTH_SHORT);
             View v = shortToast.getView();
-            v.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-            TextView toastText = v.findViewById(android.R.id.message);
-            toastText.setTextColor(Color.parseColor("#ffffff"));
-            toastText.setTypeface(fontTypeFaceTitle);
+            if (v != null) {
+                v.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
+                TextView toastText = v.findViewById(android.R.id.message);
+                toastText.setTextColor(Color.parseColor("#ffffff"));
+                toastText.setTypeface(fontTypeFaceTitle);
+            }
             shortToast.setGravity(Gravity.BOTTOM, 0, 120);
             shortToast.show();
             OfflineMessageShow();
             hideProgressLoader();
+            if (isPaginationStarted) {
+                offsetNumber -= 10;
+            }
+            isPaginationStarted = false;
+            isRefresh = false;
+            pullToRefresh.setEnabled(true);
         }
     }
 
@@ -590,6 +603,7 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
             try {
                 if (media.size() != 0)
                 {
+                    final int[] finished = {0};
                     for (int j = 0; j < media.size(); j++)
                     {
                         final int finalJ = j;
@@ -618,20 +632,21 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                                     file = new File(sdDir,"twitter_feed_"+finalI+"_"+finalJ+".jpeg");
                                     os = new FileOutputStream(file);
                                     resource.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                    os.close();
                                     if(isVideo)
                                         media.get(finalJ).setThumbnail_url(file.getAbsolutePath());
                                     else
                                         media.get(finalJ).setMedia_image(file.getAbsolutePath());
                                     twitterModelList.setMedias(media);
-                                    // The row is stored when the callback for the last media index
-                                    // runs.
-                                    if(finalJ == media.size()-1)
-                                        SprouterApplication.roomDatabase.twitterFeedsDao().setFeedsData(twitterModelList);
                                 }
-                                catch (FileNotFoundException e)
+                                catch (IOException e)
                                 {
                                     e.printStackTrace();
                                 }
+                                // The row is stored once the callbacks for all its media have
+                                // run.
+                                if(++finished[0] == media.size())
+                                    SprouterApplication.roomDatabase.twitterFeedsDao().setFeedsData(twitterModelList);
 
 
                             }
@@ -639,6 +654,12 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if(++finished[0] == media.size())
+                                    SprouterApplication.roomDatabase.twitterFeedsDao().setFeedsData(twitterModelList);
                             }
                         });
                     }
@@ -648,8 +669,10 @@ public class TwitterFragment extends BaseFragment implements ITwitterView, Swipe
                 {
                     SprouterApplication.roomDatabase.twitterFeedsDao().setFeedsData(twitterModelList);
                 }
-                os.flush();
-                os.close();
+                if (os != null) {
+                    os.flush();
+                    os.close();
+                }
 
             }
             catch (Exception e) {
