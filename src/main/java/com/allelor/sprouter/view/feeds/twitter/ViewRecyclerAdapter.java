@@ -75,7 +75,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                 try {
                     viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolder.ivPreview.setVisibility(View.VISIBLE);
-                    RequestOptions requestOptions = new RequestOptions().frame(600000000);
+                    RequestOptions requestOptions = new RequestOptions().frame(0L);
                     // The thumbnail URL is preferred. Without it, the frame is taken from the
                     // media URL itself.
                     if (imageModelArrayList.get(i).getThumbnail_url() != null)
@@ -175,7 +175,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     // Scans every item, not just the four shown, to decide whether the set mixes
                     // images and video.
                     for (int x = 0; x < imageModelArrayList.size(); x++) {
-                        if (imageModelArrayList.get(x).getMedia_image().contains(".mp4")) {
+                        if (imageModelArrayList.get(x).getMedia_image().contains(".mp4") || "video".equals(imageModelArrayList.get(x).getMedia_type())) {
                             contains_video=true;
                         } else {
                             contains_image=true;
@@ -186,7 +186,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     // Mixed and video-only sets pass just the tapped URL. Only an image-only set
                     // passes the full list and the tapped position.
                     if (contains_video && contains_image) {
-                        if (imageModelArrayList.get(getAdapterPosition()).getMedia_image().contains(".mp4")) {
+                        if (imageModelArrayList.get(getAdapterPosition()).getMedia_image().contains(".mp4") || "video".equals(imageModelArrayList.get(getAdapterPosition()).getMedia_type())) {
                             intent.putExtra("video", imageModelArrayList.get(getAdapterPosition()).getMedia_image());
                         }
                         else
