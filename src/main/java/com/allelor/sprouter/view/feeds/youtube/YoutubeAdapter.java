@@ -88,14 +88,21 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar postDate = Calendar.getInstance();
         try {
-            createdDate = sdf.parse(dateString);
+            if (dateString != null) {
+                createdDate = sdf.parse(dateString);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Timestamp timestamp = new Timestamp(createdDate.getTime());
-        postDate.setTimeInMillis(timestamp.getTime());
-        day = checkDate(timestamp.getTime());
-        time = formatTime(timestamp.getTime());
+        if (createdDate != null) {
+            Timestamp timestamp = new Timestamp(createdDate.getTime());
+            postDate.setTimeInMillis(timestamp.getTime());
+            day = checkDate(timestamp.getTime());
+            time = formatTime(timestamp.getTime());
+        } else {
+            day = "";
+            time = "";
+        }
         // Counts are shortened by numberCalculation, for example 1500 becomes "1.5 K".
         likeCount = numberCalculation(youtube.getLike_count());
         viewCount = numberCalculation(youtube.getViews_count());
@@ -115,7 +122,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
             // Long descriptions show their first 100 characters plus "..." and a tinted "see
             // more"; tapping the text toggles the full version in onClick.
             if (youtube.getMessage().length() > 100) {
-                textDesp = textDesp.substring(0, 100) + "...";
+                textDesp = Html.escapeHtml(textDesp.substring(0, 100)) + "...";
                 holder.tvDesp.setText(Html.fromHtml(textDesp + "<font color='#cfe731'>see more</font>"));
             } else {
                 holder.tvDesp.setText(youtube.getMessage());
@@ -189,6 +196,9 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.iv_profile_youtube:
                 case R.id.tv_name_youtube:
@@ -264,7 +274,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
                         String textDesp = response.get(getAdapterPosition()).getMessage();
                         // Only reached after an expand, which requires more than 100 characters,
                         // so this substring stays in range.
-                        textDesp = textDesp.substring(0, 100) + "...";
+                        textDesp = Html.escapeHtml(textDesp.substring(0, 100)) + "...";
                         tvDesp.setText(Html.fromHtml(textDesp + "<font color='#cfe731'>see more</font>"));
                         isTextExpand = false;
                     }
