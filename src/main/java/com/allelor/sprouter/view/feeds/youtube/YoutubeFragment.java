@@ -41,6 +41,7 @@ import com.allelor.sprouter.view.profile.ProfileActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -293,14 +294,14 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
         // sets it back to 0.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         params.setMargins(0, 0, 0, 100);
-        recycler_view.setLayoutParams(params);
+        pullToRefresh.setLayoutParams(params);
         progressLoader.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressLoader() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        recycler_view.setLayoutParams(params);
+        pullToRefresh.setLayoutParams(params);
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -339,7 +340,7 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
         } else {
             // followingsCount comes from the stored user in onViewCreated. "0" means the user
             // follows nobody, so the search/follow prompt is shown.
-            if (followingsCount.equals( "0")) {
+            if ("0".equals(followingsCount)) {
                 tvEmpty.setText("To see your followings Youtube feeds, start following them on Sprouter.");
                 tvSearchFollow.setVisibility(View.VISIBLE);
             } else {
@@ -397,19 +398,28 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
                 // comes first.
                 List<YoutubeModel> sortedList = sortList(feedsData);
                 Collections.reverse(sortedList);
+                offsetNumber = 0;
                 updateYoutubeFeeds(sortedList, false);
             }
         } else {
             Toast toast = Toast.makeText(getContext(), "Couldn't refresh feed", Toast.LENGTH_SHORT);
             View view = toast.getView();
-            view.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-            TextView text = toast.getView().findViewById(android.R.id.message);
-            text.setTextColor(Color.parseColor("#ffffff"));
-            text.setTypeface(fontTypeFaceTitle);
+            if (view != null) {
+                view.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
+                TextView text = view.findViewById(android.R.id.message);
+                text.setTextColor(Color.parseColor("#ffffff"));
+                text.setTypeface(fontTypeFaceTitle);
+            }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             OfflineMessageShow();
             hideProgressLoader();
+            if (isPaginationStarted) {
+                offsetNumber -= 10;
+            }
+            isPaginationStarted = false;
+            isRefresh = false;
+            pullToRefresh.setEnabled(true);
 
         }
     }
@@ -429,7 +439,7 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
 
     /**
      * Caches the first page. It recreates the YtFeeds image folder under external storage,
-     * downloads each item's image, and stores the row once that image has loaded.
+     * downloads each item's image, and stores the row once that image has loaded or failed.
      */
     public void saveLocalData(List<YoutubeModel> youtubeData) {
 
@@ -488,6 +498,16 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
                                     SprouterApplication.roomDatabase.youtubeFeedsDao().setFeedsData(dataObject);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (os != null) {
+                                        try {
+                                            os.flush();
+                                            os.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        os = null;
+                                    }
                                 }
                             }
 
@@ -495,9 +515,12 @@ public class YoutubeFragment extends BaseFragment implements IYoutubeView, Swipe
                             public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                SprouterApplication.roomDatabase.youtubeFeedsDao().setFeedsData(dataObject);
+                            }
                         });
-                os.flush();
-                os.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
