@@ -58,6 +58,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
+            holder.itemView.setVisibility(View.VISIBLE);
             ((FollowerItemViewHolder) holder).followersView.setup(visibleItems.get(position), presenter, position, type);
             // Transition names exist from API 21 on. Each row gets its own name, e.g. "image_3"
             // for position 3.
@@ -66,8 +67,9 @@ public class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((FollowerItemViewHolder) holder).followersView.setImageTransitionName(imageViewTrasnsitionName);
             }
         } catch (Exception e) {
-            // A failing bind is only logged, and the row keeps whatever it showed before.
+            // A failing bind is logged, and the row is hidden so it shows nothing from an earlier bind.
             e.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
