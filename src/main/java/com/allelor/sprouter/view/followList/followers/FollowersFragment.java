@@ -106,6 +106,10 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
      * 200.
      */
     private int offsetNumber = 0;
+    /**
+     * True while a bottom-edge page request is waiting for its response.
+     */
+    private boolean isLoadingPage = false;
     String searchString;
 
     public FollowersFragment() {
@@ -140,6 +144,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
         // Each new view starts from the first page.
         offsetNumber = 0;
         isRefresh = false;
+        isLoadingPage = false;
         followUserList = new ArrayList<>();
 
         if ("mine".equals(type)) {
@@ -168,10 +173,11 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
                 if (!isLastItem) {
                     // Requests the next page only at the bottom edge. The dy != 0 check skips the
                     // call RecyclerView makes with zero deltas after a layout pass.
-                    if (!recyclerView.canScrollVertically(1) && dy != 0) {
+                    if (!recyclerView.canScrollVertically(1) && dy != 0 && !isLoadingPage) {
                         if (!isFirstPage) {
                             showProgressLoader();
                         }
+                        isLoadingPage = true;
                         offsetNumber = offsetNumber + 100;
 
                         if ("mine".equals(type)) {
@@ -301,6 +307,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
 
         // From here on, bottom-edge loads show the progress loader.
         isFirstPage = false;
+        isLoadingPage = false;
         hideProgressLoader();
     }
 
@@ -311,6 +318,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
     @Override
     public void paginationEnd(Boolean isLastItem) {
         hideProgressLoader();
+        isLoadingPage = false;
         this.isLastItem = isLastItem;
 
         // scroll to the last loaded item
@@ -354,6 +362,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
 
     @Override
     public void hideLoader() {
+        isLoadingPage = false;
         try {
             loader.setVisibility(View.GONE);
         } catch (Exception ignored) {
@@ -362,6 +371,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
 
     @Override
     public void error(String text) {
+        isLoadingPage = false;
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
@@ -449,6 +459,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
         // full list.
         offsetNumber = 0;
         isLastItem = false;
+        isLoadingPage = false;
         isRefresh = true;
         etSearch.clearFocus();
         etSearch.setText("");
@@ -494,6 +505,7 @@ public class FollowersFragment extends BaseFragment implements IFollowersView, S
                 }
             } else {
                 offsetNumber = 0;
+                isLastItem = false;
                 if ("mine".equals(type)) {
                     presenter.start(offsetNumber, user.getId(), isFirstPage);
                 } else {
