@@ -86,6 +86,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
      */
     private boolean isRefresh = false;
     private int offsetNumber=0;
+    private boolean isLoading = false;
     String searchString;
 
     @Override
@@ -151,7 +152,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
                     }
                 } else {
                     // load the next page once the list can't scroll further down
-                    if (!recyclerView.canScrollVertically(1)&&dy!=0) {
+                    if (!recyclerView.canScrollVertically(1)&&dy!=0&&!isLoading) {
                         // dy != 0 above skips the onScrolled call RecyclerView makes with no
                         // movement after a layout pass.
                         if (!isFirstPage) {
@@ -160,6 +161,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
                         // Each time the bottom is reached the offset grows by 100, e.g. 0, then
                         // 100, then 200.
                         offsetNumber+=100;
+                        isLoading = true;
                         if ("mine".equals(type)) {
                             presenter.start(offsetNumber,user.getId(),isFirstPage);
                         }else {
@@ -243,6 +245,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
     public void onRefresh() {
         offsetNumber=0;
         isLastItem = false;
+        isLoading = false;
         isRefresh = true;
         etSearch.clearFocus();
         // Clearing the text fires afterTextChanged, which shows the cached list until the new page
@@ -309,6 +312,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
         }
         // From now on, reaching the bottom shows the progress loader while the next page loads.
         isFirstPage = false;
+        isLoading = false;
         hideProgressLoader();
     }
 
@@ -317,6 +321,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
         hideProgressLoader();
         // true stops further page requests until the next refresh.
         isLastItem = paginationStatus;
+        isLoading = false;
         recyclerView.scrollToPosition(followUserList.size()-1);
     }
 
@@ -352,6 +357,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
 
     @Override
     public void hideLoader() {
+        isLoading = false;
         try {
             loader.setVisibility(View.GONE);
         } catch (Exception ignore) {
@@ -365,6 +371,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
 
     @Override
     public void error(String error) {
+        isLoading = false;
         Toast.makeText(getContext(),error,Toast.LENGTH_SHORT).show();
     }
 
@@ -450,6 +457,7 @@ public class FollowingFragment extends BaseFragment implements IFollowingView,Sw
                             }
                         }else {
                             offsetNumber=0;
+                            isLastItem = false;
                             if ("mine".equals(type)) {
                                 presenter.start(offsetNumber, user.getId(), isFirstPage);
                             } else {
