@@ -76,8 +76,8 @@ class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             visibleRecentSearchedList.clear();
             if (recentSerchedList != null) {
                 visibleRecentSearchedList.addAll(recentSerchedList);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
     }
     private List<RecentSearchedUser> sortList(List<RecentSearchedUser> recentSerchedList) {
@@ -140,11 +140,11 @@ class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 for (User user : dataItems) {
                     if (user.getFullName().toLowerCase().contains(searchText.toLowerCase()))
                         visible.add(user);
-                    if (visible.isEmpty()) {
-                        connectionsView.connectionSearchNotFound(true);
-                    } else {
-                        connectionsView.connectionSearchNotFound(false);
-                    }
+                }
+                if (visible.isEmpty()) {
+                    connectionsView.connectionSearchNotFound(true);
+                } else {
+                    connectionsView.connectionSearchNotFound(false);
                 }
             } else {
                 connectionsView.hideLoader();
@@ -194,19 +194,19 @@ class GlobalSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Takes the bubble letter from dataItems, not from visible. Returns null for an out-of-range
+     * Takes the bubble letter from visible, the list the rows show. Returns null for an out-of-range
      * position or an empty first name.
      */
     @Override
     public String getTextToShowInBubble(int pos) {
-        if (pos < 0 || pos >= dataItems.size())
+        if (pos < 0 || pos >= visible.size())
             return null;
         else {
-            String name = dataItems.get(pos).getFirstName();
+            String name = visible.get(pos).getFirstName();
             if (name == null || name.length() < 1)
                 return null;
             else
-                return dataItems.get(pos).getFirstName().substring(0, 1);
+                return visible.get(pos).getFirstName().substring(0, 1);
         }
     }
 
