@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -80,6 +81,8 @@ import com.allelor.sprouter.view.profile.ProfileActivity;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -508,7 +511,18 @@ public class GlobalSearchFragment extends BaseFragment implements IGlobalSearchV
                     // The whole image is copied into an int ARGB array for ZXing, which needs
                     // width*height ints; a 4000x3000 photo needs 12,000,000. The bitmap is
                     // recycled as soon as its pixels are copied.
-                    Bitmap bm = BitmapFactory.decodeStream(FacebookSdk.getApplicationContext().getContentResolver().openInputStream(fullPhotoUri));
+                    InputStream in = FacebookSdk.getApplicationContext().getContentResolver().openInputStream(fullPhotoUri);
+                    Bitmap bm = BitmapFactory.decodeStream(in);
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (bm == null) {
+                        Toast.makeText(getActivity(), "User not found", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     int width = bm.getWidth();
                     int height = bm.getHeight();
                     int[] pixels = new int[width * height];
@@ -614,7 +628,7 @@ public class GlobalSearchFragment extends BaseFragment implements IGlobalSearchV
         // "No Users found" is shown only when the QR panel is not visible.
         if(isGlobalSearch) {
             tvEmpty.setText("No Users found");
-            if(qrView.getVisibility()==View.VISIBLE||searchView.toString().isEmpty()) {
+            if(qrView.getVisibility()==View.VISIBLE||TextUtils.isEmpty(adapter.getSearchedText())) {
                 tvEmpty.setVisibility(View.GONE);
             }
             else {
@@ -776,6 +790,7 @@ public class GlobalSearchFragment extends BaseFragment implements IGlobalSearchV
             linearQR.setVisibility(View.VISIBLE);
             ivImport.setVisibility(View.GONE);
             qr_layout.setVisibility(View.GONE);
+            mCodeScanner.releaseResources();
             isQr = false;
         }
     }
@@ -1039,11 +1054,11 @@ public class GlobalSearchFragment extends BaseFragment implements IGlobalSearchV
     @Override
     public void onRefresh() {
         // The spinner is stopped right after the request is sent, not when it finishes. Offline,
-        // nothing is called.
+        // no request is sent.
         if(checkForInternetConnectivity()) {
             presenter.getRecentSearchedUsersList(getContext());
-            pullToRefresh.setRefreshing(false);
         }
+        pullToRefresh.setRefreshing(false);
     }
 
     @Override
