@@ -66,8 +66,8 @@ public class SuggestedFollowersAdapter extends RecyclerView.Adapter<SuggestedFol
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
         SuggestedFollowers followers = dataList.get(position);
-        // Cycles through three gradient styles for consecutive bound items
-        switch (count){
+        // Cycles through three gradient styles for consecutive positions
+        switch (position % 3){
             case 0:
                         holder.constraintLayout.setBackgroundResource(R.drawable.suggested_gradient_top_1);
                         holder.tvFollow.setBackgroundResource(R.drawable.suggested_gradient_bottom_1);
@@ -147,14 +147,17 @@ public class SuggestedFollowersAdapter extends RecyclerView.Adapter<SuggestedFol
             switch (view.getId()){
                 case R.id.iv_close:
                     DoubleTap.handleMultipleClick(view);
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     iSuggestedFollowersView.deleteItem(getAdapterPosition());
                     break;
 
                 case R.id.layout_constraint : DoubleTap.handleMultipleClick(view);
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                         presenter.onItemClick(dataList.get(getAdapterPosition()).getId());
                         break;
 
                 case R.id.tv_follow : DoubleTap.handleMultipleClick(view);
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                         presenter.followUser(dataList.get(getAdapterPosition()).getId(), dataList.get(getAdapterPosition()).isViewable_profile(), getAdapterPosition());
                         break;
             }
