@@ -41,6 +41,8 @@ public class FbPageSelectionAdapter extends RecyclerView.Adapter<FbPageSelection
     @Override
     public void onBindViewHolder(final Viewholder viewholder, final int position) {
         viewholder.textView.setText(pageModels.get(position).getName());
+        viewholder.checkBox.setOnCheckedChangeListener(null);
+        viewholder.checkBox.setChecked(itemposition.contains(position));
         viewholder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -51,7 +53,9 @@ public class FbPageSelectionAdapter extends RecyclerView.Adapter<FbPageSelection
                     // pos is an int, so this removes by index, not by value. For example, with [3,
                     // 1] and position 1 unchecked, indexOf returns 1 and the element at index 1 is
                     // removed.
-                    itemposition.remove(pos);
+                    if (pos != -1) {
+                        itemposition.remove(pos);
+                    }
                 }
             }
         });
