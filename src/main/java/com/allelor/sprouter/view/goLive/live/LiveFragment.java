@@ -88,6 +88,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -196,7 +197,7 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
     Refreshtoken_model refreshtoken_model;
     ArrayList<PageModel> selectedpages;
     String title, desp;
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
     List<String> publish_permissions = Arrays.asList("publish_video","manage_pages","publish_pages");
     //Font
     Typeface fontTypeFaceTitle, fontTypeFaceDesc;
@@ -770,7 +771,7 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
                     final String expTime = (loginResult.getAccessToken().getDataAccessExpirationTime().toString());
                     Date dateObject = null;
 
-                    DateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    DateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
 
                     try {
                         dateObject = formatter.parse(expTime);
@@ -796,6 +797,9 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
                                 public void onCompleted(JSONObject user, GraphResponse response) {
 
                                     JSONObject jsonResponse = response.getJSONObject();
+                                    if (jsonResponse == null) {
+                                        return;
+                                    }
 
                                     gender = "";
                                     dob = "";
@@ -818,11 +822,11 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
                                         name = "";
                                     }
 
-                                    // provider_id and fb_provider_id change only when "link" is
-                                    // present, because both follow it in the same try block.
-                                    // Otherwise they keep their earlier values.
+                                    // A missing "link" leaves username empty. provider_id and
+                                    // fb_provider_id keep their earlier values only when "id" is
+                                    // missing.
                                     try {
-                                        username = response.getJSONObject().getString("link");
+                                        username = response.getJSONObject().optString("link");
                                         provider_id =   response.getJSONObject().getString("id");
                                         fb_provider_id = provider_id;
                                     } catch (JSONException e) {
@@ -869,8 +873,11 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
                                             graphPath, null, HttpMethod.GET,
                                             new GraphRequest.Callback() {
                                                 public void onCompleted(GraphResponse response) {
-                                                    pageModel.clear();
                                                     JSONObject jsonObject = response.getJSONObject();
+                                                    if (jsonObject == null) {
+                                                        return;
+                                                    }
+                                                    pageModel.clear();
                                                     // Insure there is a data set in the result
                                                     try {
                                                         JSONArray jsonArray =
@@ -1089,6 +1096,9 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
         );
 
         AppAuthConfiguration config = appConfiguration.build();
+        if (mAuthService != null) {
+            mAuthService.dispose();
+        }
         mAuthService = new AuthorizationService(getActivity(), config);
         Intent intent = mAuthService.getAuthorizationRequestIntent(request);
         startActivityForResult(intent, RC_AUTH);
@@ -1217,6 +1227,14 @@ public class LiveFragment extends BaseFragment implements ILiveView, PermissionC
     @Override
     public void sendAnalytics(String category, String event) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAuthService != null) {
+            mAuthService.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
