@@ -613,6 +613,7 @@ public class StreamLiveFragment extends BaseFragment implements IStreamLiveView,
 
     @Override
     public void showErrordialog(final String msg) {
+        if (!isAdded() || getActivity() == null) return;
         final AlertDialog.Builder builder=new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
         builder.setMessage(msg);
         builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {

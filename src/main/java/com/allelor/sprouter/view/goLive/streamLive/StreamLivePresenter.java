@@ -26,9 +26,12 @@ import com.allelor.sprouter.view.sociallink.Youtubelogin.model.transition.Transi
 import com.allelor.sprouter.view.sociallink.Youtubelogin.model.transition.TransitionStatus;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -160,12 +163,16 @@ public class StreamLivePresenter extends BasePresenter {
         int minutes = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
 
+        SimpleDateFormat ytFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        ytFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String ytStartTime = ytFormat.format(currentTime);
+
         // The four branches differ only in zero-padding minutes and seconds to two digits. For
         // example, minute 5 and second 7 give "05:07", and minute 12 and second 7 give "12:07".
-        // Year, month, day and hour are never padded.
+        // The start time sent is ytStartTime, fully padded and in UTC.
         if (minutes < 10 && seconds < 10) {
             String min_sec = "0" + minutes + ":0" + seconds;
-            String ytDateTime = year + "-" + month + "-" + date + "T" + hours + ":" + min_sec + "+05:00";
+            String ytDateTime = ytStartTime;
             yt_streamState = "public";
 
             BroadcastSnippet broadcastSnippet = new BroadcastSnippet(this.title, this.description, ytDateTime);
@@ -201,26 +208,32 @@ public class StreamLivePresenter extends BasePresenter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (jsonObject == null)
+                        if (jsonObject == null) {
+                            showChainError("Unable to create the broadcast, please try again.");
                             return;
+                        }
                         JSONArray errorsArray = null;
                         String error_reason = null;
                         try {
                             errorsArray = jsonObject.getJSONObject("error").getJSONArray("errors");
                             // Only the reason of the last entry survives the loop. A missing
-                            // "reason" or "message" throws JSONException, so no dialog is shown.
+                            // "reason" or "message" throws JSONException, so the general error
+                            // dialog is shown.
                             for (int j = 0; j < errorsArray.length(); j++) {
                                 jsonObject = errorsArray.getJSONObject(j);
                                 error_reason = jsonObject.getString("reason");
                                 String error_message = jsonObject.getString("message");
                             }
-                            // Only this reason gets a dialog. Any other error response ends the
-                            // chain silently.
+                            // Only this reason gets the channel dialog. Any other error response
+                            // gets the general error dialog.
                             if ("liveStreamingNotEnabled".equals(error_reason)) {
                                 view.createChanneldialog("Please enable live streaming on your channel in Youtube account.");
+                            } else {
+                                showChainError("Unable to create the broadcast, please try again.");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showChainError("Unable to create the broadcast, please try again.");
                         }
                     }
                 }
@@ -233,7 +246,7 @@ public class StreamLivePresenter extends BasePresenter {
             });
         } else if (minutes < 10 && seconds >= 10) {
             String min_sec = "0" + minutes + ":" + seconds;
-            String ytDateTime = year + "-" + month + "-" + date + "T" + hours + ":" + min_sec + "+05:00";
+            String ytDateTime = ytStartTime;
             yt_streamState = "public";
 
             BroadcastSnippet broadcastSnippet = new BroadcastSnippet(this.title, this.description, ytDateTime);
@@ -262,8 +275,10 @@ public class StreamLivePresenter extends BasePresenter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (jsonObject == null)
+                        if (jsonObject == null) {
+                            showChainError("Unable to create the broadcast, please try again.");
                             return;
+                        }
                         JSONArray errorsArray = null;
                         String error_reason = null;
                         try {
@@ -275,9 +290,12 @@ public class StreamLivePresenter extends BasePresenter {
                             }
                             if ("liveStreamingNotEnabled".equals(error_reason)) {
                                 view.createChanneldialog("Please enable live streaming on your channel in Youtube account.");
+                            } else {
+                                showChainError("Unable to create the broadcast, please try again.");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showChainError("Unable to create the broadcast, please try again.");
                         }
                     }
                 }
@@ -290,7 +308,7 @@ public class StreamLivePresenter extends BasePresenter {
             });
         } else if (minutes >= 10 && seconds < 10) {
             String min_sec = +minutes + ":0" + seconds;
-            String ytDateTime = year + "-" + month + "-" + date + "T" + hours + ":" + min_sec + "+05:00";
+            String ytDateTime = ytStartTime;
             yt_streamState = "public";
 
             BroadcastSnippet broadcastSnippet = new BroadcastSnippet(this.title, this.description, ytDateTime);
@@ -319,8 +337,10 @@ public class StreamLivePresenter extends BasePresenter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (jsonObject == null)
+                        if (jsonObject == null) {
+                            showChainError("Unable to create the broadcast, please try again.");
                             return;
+                        }
                         JSONArray errorsArray = null;
                         String error_reason = null;
                         try {
@@ -332,9 +352,12 @@ public class StreamLivePresenter extends BasePresenter {
                             }
                             if ("liveStreamingNotEnabled".equals(error_reason)) {
                                 view.createChanneldialog("Please enable live streaming on your channel in Youtube account.");
+                            } else {
+                                showChainError("Unable to create the broadcast, please try again.");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showChainError("Unable to create the broadcast, please try again.");
                         }
                     }
                 }
@@ -347,7 +370,7 @@ public class StreamLivePresenter extends BasePresenter {
 
         } else {
             String min_sec = minutes + ":" + seconds;
-            String ytDateTime = year + "-" + month + "-" + date + "T" + hours + ":" + min_sec + "+05:00";
+            String ytDateTime = ytStartTime;
             yt_streamState = "public";
 
             BroadcastSnippet broadcastSnippet = new BroadcastSnippet(this.title, this.description, ytDateTime);
@@ -377,8 +400,10 @@ public class StreamLivePresenter extends BasePresenter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (jsonObject == null)
+                        if (jsonObject == null) {
+                            showChainError("Unable to create the broadcast, please try again.");
                             return;
+                        }
                         JSONArray errorsArray = null;
                         String error_reason = null;
                         try {
@@ -390,9 +415,12 @@ public class StreamLivePresenter extends BasePresenter {
                             }
                             if ("liveStreamingNotEnabled".equals(error_reason)) {
                                 view.createChanneldialog("Please enable live streaming on your channel in Youtube account.");
+                            } else {
+                                showChainError("Unable to create the broadcast, please try again.");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showChainError("Unable to create the broadcast, please try again.");
                         }
                     }
                 }
@@ -481,8 +509,9 @@ public class StreamLivePresenter extends BasePresenter {
 
     /**
      * Polls the live stream's status. "ready" and "inactive" wait and poll again, and "active"
-     * moves on to the transition logic. Any other status, an error response or a failure ends
-     * polling. It assumes the response lists at least one item.
+     * moves on to the transition logic. Any other status ends polling, and an error response or a
+     * failure deletes the broadcast and reports the error. It assumes the response lists at least
+     * one item.
      */
     public void checkStreamStatus() {
 
@@ -508,11 +537,16 @@ public class StreamLivePresenter extends BasePresenter {
                         waitforstreamstatus();
                     }
 
+                } else {
+                    deleteBroadcast(broadcastResponseBody.getId());
+                    showChainError("Unable to check the stream status, please try again.");
                 }
             }
 
             @Override
             public void onFailure(Call<StreamResponseBody> call, Throwable t) {
+                deleteBroadcast(broadcastResponseBody.getId());
+                showChainError("Unable to check the stream status, please try again.");
             }
         });
     }
@@ -582,12 +616,17 @@ public class StreamLivePresenter extends BasePresenter {
                     } else if (!lifeCycleStatus.equals("live")) {
                         checkStreamStatus();
                     }
+                } else {
+                    deleteBroadcast(broadcastResponseBody.getId());
+                    showChainError("Unable to check the broadcast status, please try again.");
                 }
 
             }
 
             @Override
             public void onFailure(Call<LifecycleResponseBody> call, Throwable t) {
+                deleteBroadcast(broadcastResponseBody.getId());
+                showChainError("Unable to check the broadcast status, please try again.");
             }
         });
     }
@@ -646,8 +685,8 @@ public class StreamLivePresenter extends BasePresenter {
                     public void onResponse(Call<TransitionResponseBody> call, Response<TransitionResponseBody> response) {
 
                         if (response.isSuccessful()) {
-                            // The loader is hidden only on a successful response; error and
-                            // failure paths delete without hiding it.
+                            // Error and failure paths also hide the loader, after deleting the
+                            // broadcast.
                             view.showLoader(false);
                             transitionResponseBody = response.body();
                             status = transitionResponseBody.getTransitionStatus();
@@ -670,6 +709,7 @@ public class StreamLivePresenter extends BasePresenter {
                                 e.printStackTrace();
                             }
                             deleteBroadcast(broadcastResponseBody.getId());
+                            showChainError("Unable to start the live video, please try again.");
                         }
 
                     }
@@ -677,6 +717,7 @@ public class StreamLivePresenter extends BasePresenter {
                     @Override
                     public void onFailure(Call<TransitionResponseBody> call, Throwable t) {
                         deleteBroadcast(broadcastResponseBody.getId());
+                        showChainError("Unable to start the live video, please try again.");
 
                     }
                 });
@@ -684,7 +725,7 @@ public class StreamLivePresenter extends BasePresenter {
 
     /**
      * Ends the broadcast with the "complete" transition. Only a successful response calls
-     * view.stopStreaming. Errors and failures leave the loader shown.
+     * view.stopStreaming. Errors and failures hide the loader and report the error.
      */
     public void stopBroadcast() {
         view.showLoader(true);
@@ -696,12 +737,14 @@ public class StreamLivePresenter extends BasePresenter {
 
                         if (response.isSuccessful()) {
                               view.stopStreaming();
+                        } else {
+                            showChainError("Unable to stop the broadcast, please try again.");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TransitionResponseBody> call, Throwable t) {
-
+                        showChainError("Unable to stop the broadcast, please try again.");
                     }
                 });
     }
@@ -721,6 +764,15 @@ public class StreamLivePresenter extends BasePresenter {
 
             }
         });
+    }
+
+    /**
+     * Hides the loader and shows the given error to the user.
+     */
+    private void showChainError(String message) {
+        if (isBackPressed) return;
+        view.showLoader(false);
+        view.showErrordialog(message);
     }
 
     /**
