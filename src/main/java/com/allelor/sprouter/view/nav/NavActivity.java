@@ -233,11 +233,11 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
 
         checkGlobalFragmentInstance();
 
-        if(!isGlobalSearchInstanceRunning) {
+        if(savedInstanceState == null && !isGlobalSearchInstanceRunning) {
             bottomNav.setSelectedItemId(R.id.navigation_search);
             Fragment fr = new GlobalSearchFragmentBuilder("mine").build();
             loadFragment(fr);
-        }else{
+        }else if (savedInstanceState == null) {
             bottomNav.setSelectedItemId(R.id.navigation_search);
         }
 
@@ -277,6 +277,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
                         if (userName != null) {
                            //if deep link, open feeds screen
                             FeedsFragment fragment = new FeedsFragment();
+                            Bundle args = new Bundle();
                             args.putString("USER_NAME", userName);
                             fragment.setArguments(args);
                             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -676,6 +677,9 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
     @Override
     protected void onResume() {
         super.onResume();
+        if (mAuth.getCurrentUser() != null) {
+            fetchUserUnreadBadgeCount();
+        }
         if (hasNotification.get()){
             bottomNav.getOrCreateBadge(R.id.navigation_search)
                     .setBackgroundColor(getResources().getColor(R.color.red));
@@ -724,7 +728,6 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
             FirebaseSignIn();
         } else {
             Log.e("FIREBASE", "before auth NOT null");
-            fetchUserUnreadBadgeCount();
         }
     }
 
@@ -733,8 +736,8 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
      */
     private void fetchUserUnreadBadgeCount() {
 
-        mDbUserCount = FirebaseDatabase.getInstance().getReference();
-        mListener = mDbUserCount.child("ChatNew").addValueEventListener(new ValueEventListener() {
+        mDbUserCount = FirebaseDatabase.getInstance().getReference().child("ChatNew");
+        mListener = mDbUserCount.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 badgeUserCount = 0;
@@ -843,6 +846,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
                         bottomNav.setSelectedItemId(R.id.navigation_profile);
                     } else {
                         FeedsFragment fragment = new FeedsFragment();
+                        Bundle args = new Bundle();
                         args.putString("USER_NAME", userName);
                         fragment.setArguments(args);
                         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -967,6 +971,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
      */
     public void startPostFragment(String media) {
         UniPostFragment fragment = new UniPostFragment();
+        Bundle args = new Bundle();
         args.putStringArrayList("selected_media", returnMediaList);
         args.putString("type", media);
         args.putBoolean("isShared", true);
@@ -1160,7 +1165,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
                             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                                 @Override
                                 public void onComplete(@NonNull Task<String> task) {
-                                    if (task.isComplete()) {
+                                    if (task.isSuccessful()) {
                                         token[0] = task.getResult();
                                         if(!fcmToken.isSet()) {
                                             userService.registerForPush(token[0]);
