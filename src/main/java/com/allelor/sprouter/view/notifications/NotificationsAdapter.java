@@ -97,13 +97,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
+            holder.itemView.setVisibility(View.VISIBLE);
             ((NotificationItemViewHolder) holder).notificationView.setup(items.get(position), presenter, position);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((NotificationItemViewHolder) holder).notificationView.setImageTransitionName("image_" + position);
             }
         } catch (Exception e) {
-            // A row that cannot be drawn (e.g. an unreadable date) is logged and left as it was.
+            // A row that cannot be drawn (e.g. an unreadable date) is logged and hidden.
             e.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
