@@ -242,7 +242,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
 
         // A failure to hide the keyboard is ignored, so it never stops view creation.
         try {
-            hideKeyboard(getView());
+            hideKeyboard(getActivity().getWindow().getDecorView());
         } catch (Exception ignore) { }
     }
 }
