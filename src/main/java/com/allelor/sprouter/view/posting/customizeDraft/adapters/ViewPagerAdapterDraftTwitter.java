@@ -102,9 +102,8 @@ public class ViewPagerAdapterDraftTwitter extends PagerAdapter {
         if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
             iv_video.setVisibility(View.VISIBLE);
 
-            // Glide takes the frame time in microseconds: 600000000 asks for the frame 600 seconds
-            // in.
-            RequestOptions options = new RequestOptions().frame(600000000L);
+            // Glide takes the frame time in microseconds: 0 asks for the first frame.
+            RequestOptions options = new RequestOptions().frame(0L);
             Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).apply(options).into(photo);
         } else {
             iv_video.setVisibility(View.GONE);
@@ -143,9 +142,9 @@ public class ViewPagerAdapterDraftTwitter extends PagerAdapter {
                 try {
                     Intent i = new Intent(context, MediaActivity.class);
 
-                    // Lower-case "mp4" anywhere in the path selects the "video" extra. The path is
+                    // "mp4" or "MP4" anywhere in the path selects the "video" extra. The path is
                     // read from the list again at click time.
-                    if (pathList.contains("mp4")) {
+                    if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
                         i.putExtra("video", listTwitter.get(position));
                     } else {
                         i.putExtra("image", listTwitter.get(position));
