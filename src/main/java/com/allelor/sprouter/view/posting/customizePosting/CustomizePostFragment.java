@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1158,6 +1159,9 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                         tvWarningFb.setText("You cannot post more than 6 images on Facebook Wall.");
                         tvWarningFb.setVisibility(View.VISIBLE);
                         isFBValid = false;
+                    } else {
+                        tvWarningFb.setVisibility(View.GONE);
+                        isFBValid = true;
                     }
                 } else {
                     tvWarningFb.setVisibility(View.GONE);
@@ -2048,12 +2052,12 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                                     break;
                                 } else {
 
-                                    updatedList.add(j, mediaPath);
+                                    updatedList.add(mediaPath);
                                     // Wall posts also record the path in
                                     // mediaListAbsolutePathFBWall, because faceBookShareDialog
                                     // shares from that list rather than from uploaded URLs.
                                     if (isFbWallPost) {
-                                        mediaListAbsolutePathFBWall.add(j, mediaPath);
+                                        mediaListAbsolutePathFBWall.add(mediaPath);
                                     }
 
                                 }
@@ -2061,9 +2065,9 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
 
                             } else if (mediaPath.endsWith(".png") || mediaPath.endsWith(".PNG") || mediaPath.endsWith(".jpg") || mediaPath.endsWith(".jpeg") || mediaPath.endsWith(".JPEG") || mediaPath.endsWith(".JPG")) {
 
-                                updatedList.add(j, mediaPath);
+                                updatedList.add(mediaPath);
                                 if (isFbWallPost) {
-                                    mediaListAbsolutePathFBWall.add(j, mediaPath);
+                                    mediaListAbsolutePathFBWall.add(mediaPath);
                                 }
                             }
                             j = j + 1;
@@ -2125,13 +2129,13 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                                     break;
                                 } else {
 
-                                    updatedList.add(j, mediaPath);
+                                    updatedList.add(mediaPath);
                                 }
 
 
                             } else if (mediaPath.endsWith(".png") || mediaPath.endsWith(".PNG") || mediaPath.endsWith(".jpg") || mediaPath.endsWith(".jpeg") || mediaPath.endsWith(".JPEG") || mediaPath.endsWith(".JPG")) {
 
-                                updatedList.add(j, mediaPath);
+                                updatedList.add(mediaPath);
                             }
                             j = j + 1;
                         }
@@ -2192,13 +2196,13 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                                     break;
                                 } else {
 
-                                    updatedList.add(j, mediaPath);
+                                    updatedList.add(mediaPath);
                                 }
 
 
                             } else if (mediaPath.endsWith(".png") || mediaPath.endsWith(".PNG") || mediaPath.endsWith(".jpg") || mediaPath.endsWith(".jpeg") || mediaPath.endsWith(".JPEG") || mediaPath.endsWith(".JPG")) {
 
-                                updatedList.add(j, mediaPath);
+                                updatedList.add(mediaPath);
                             }
                             j = j + 1;
                         }
@@ -2261,19 +2265,18 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                                     updatedList.clear();
                                     break;
                                 } else {
-                                    // Instagram picks are inserted at index 0, so new items go in
-                                    // front of any earlier entries in
-                                    // mediaListAbsolutePathInstagram. The loop index j is not used
-                                    // here.
-                                    updatedList.add(0, mediaPath);
-                                    mediaListAbsolutePathInstagram.add(0, mediaPath);
+                                    // Instagram picks are appended, so new items go after any
+                                    // earlier entries in mediaListAbsolutePathInstagram. The loop
+                                    // index j is not used here.
+                                    updatedList.add(mediaPath);
+                                    mediaListAbsolutePathInstagram.add(mediaPath);
                                 }
 
 
                             } else if (mediaPath.endsWith(".png") || mediaPath.endsWith(".PNG") || mediaPath.endsWith(".jpg") || mediaPath.endsWith(".jpeg") || mediaPath.endsWith(".JPEG") || mediaPath.endsWith(".JPG")) {
-                                updatedList.add(0, mediaPath);
+                                updatedList.add(mediaPath);
 
-                                mediaListAbsolutePathInstagram.add(0, mediaPath);
+                                mediaListAbsolutePathInstagram.add(mediaPath);
                             }
 
                         }
@@ -2713,7 +2716,11 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                 Intent storeintent = new Intent(Intent.ACTION_VIEW);
                 storeintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 storeintent.setData(Uri.parse("market://details?id=com.instagram.android"));
-                startActivity(storeintent);
+                try {
+                    startActivity(storeintent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "No app store available", Toast.LENGTH_LONG).show();
+                }
             }
 
         }
