@@ -100,8 +100,8 @@ public class ViewPagerAdapterFacebook extends PagerAdapter {
 
             // Thumbnail frame time in microseconds
             RequestOptions options = new RequestOptions()
-                 .frame(600000000L);
-            // 600000000 microseconds is 600 seconds, so the thumbnail is taken ten minutes into
+                 .frame(0L);
+            // 0 microseconds is the start, so the thumbnail is taken from the first frame of
             // the video.
             Glide.with(context)
                  .asBitmap()
@@ -148,9 +148,8 @@ public class ViewPagerAdapterFacebook extends PagerAdapter {
          public void onClick(View v) {
             try {
                Intent intent = new Intent(context, MediaActivity.class);
-               // This check matches lowercase "mp4" anywhere in the path, without the dot the
-               // preview check uses.
-               if (selectedPath.contains("mp4")) {
+               // This check matches the same extensions as the preview check.
+               if (selectedPath.contains(".mp4") || selectedPath.contains(".MP4")) {
                   String mediaPath = listFacebook.get(position);
                   intent.putExtra("video", mediaPath);
                } else {
