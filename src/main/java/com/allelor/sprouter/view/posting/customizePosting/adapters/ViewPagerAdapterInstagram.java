@@ -96,8 +96,8 @@ public class ViewPagerAdapterInstagram extends PagerAdapter {
 
          // Thumbnail frame time in microseconds
          RequestOptions options = new RequestOptions()
-              .frame(600000000L);
-         // The frame is at 600000000 microseconds, which is 600 seconds into the video.
+              .frame(0L);
+         // The frame is at 0 microseconds, which is the start of the video.
          Glide.with(context)
               .asBitmap()
               .load(selectedPath)
@@ -143,9 +143,8 @@ public class ViewPagerAdapterInstagram extends PagerAdapter {
          public void onClick(View v) {
             try {
                Intent intent = new Intent(context, MediaActivity.class);
-               // This matches lowercase "mp4" without a dot, so a path ending ".MP4" opens as an
-               // image.
-               if (selectedPath.contains("mp4")) {
+               // This matches ".mp4" or ".MP4", the same test used for the thumbnail.
+               if (selectedPath.contains(".mp4") || selectedPath.contains(".MP4")) {
                   String mediaPath = listInsta.get(position);
                   intent.putExtra("video", mediaPath);
                } else {
