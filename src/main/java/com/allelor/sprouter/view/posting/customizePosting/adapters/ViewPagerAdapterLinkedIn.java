@@ -97,9 +97,9 @@ public class ViewPagerAdapterLinkedIn extends PagerAdapter {
          videoPreview.setVisibility(View.VISIBLE);
          // Thumbnail frame time in microseconds
          RequestOptions options = new RequestOptions()
-              .frame(600000000L);
-         // 600000000 microseconds equals 600 seconds, so the preview frame comes from the
-         // ten-minute mark.
+              .frame(0L);
+         // 0 microseconds takes the preview frame from the start of the video, which exists
+         // for any length.
          Glide.with(context)
               .asBitmap()
               .load(selectedPath)
@@ -147,8 +147,8 @@ public class ViewPagerAdapterLinkedIn extends PagerAdapter {
          public void onClick(View v) {
             try {
                Intent intent = new Intent(context, MediaActivity.class);
-               // Only lowercase "mp4" counts here, and the dot is not required.
-               if (selectedPath.contains("mp4")) {
+               // Same video check as the preview above.
+               if (selectedPath.contains(".mp4") || selectedPath.contains(".MP4")) {
                   String mediaPath = listLinkedIn.get(position);
                   intent.putExtra("video", mediaPath);
                } else {
