@@ -96,9 +96,8 @@ public class ViewPagerAdapterTwitter extends PagerAdapter {
          videoPreview.setVisibility(View.VISIBLE);
          // Thumbnail frame time in microseconds
          RequestOptions options = new RequestOptions()
-              .frame(600000000L);
-         // 600000000 microseconds is 600 seconds, so the preview comes from the frame ten minutes
-         // into the video.
+              .frame(0L);
+         // 0 microseconds is the start, so the preview comes from the first frame of the video.
          Glide.with(context)
               .asBitmap()
               .load(selectedPath)
@@ -141,8 +140,8 @@ public class ViewPagerAdapterTwitter extends PagerAdapter {
          public void onClick(View v) {
             try {
                Intent intent = new Intent(context, MediaActivity.class);
-               // This matches lowercase "mp4" with no dot, unlike the preview check.
-               if (selectedPath.contains("mp4")) {
+               // This matches the same extensions as the preview check.
+               if (selectedPath.contains(".mp4") || selectedPath.contains(".MP4")) {
                   String mediaPath = listTwitter.get(position);
                   intent.putExtra("video", mediaPath);
                } else {
