@@ -193,6 +193,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
                     if (draftListResponseList.get(getAdapterPosition()).getMediaList()
                             .get(0).getMedia().endsWith(".Mp4") ||
                             draftListResponseList.get(getAdapterPosition()).getMediaList()
+                                    .get(0).getMedia().endsWith(".MP4") ||
+                            draftListResponseList.get(getAdapterPosition()).getMediaList()
                                     .get(0).getMedia().endsWith(".mp4")) {
                         intent.putExtra("video", draftListResponseList.get(getAdapterPosition()).getMediaList().get(0).getMedia());
                     } else {
