@@ -91,6 +91,10 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
      */
     private boolean isPostFetch = false;
     private boolean isFirstPage = true;
+    /**
+     * True while a next-page request is outstanding; further bottom scrolls wait for it.
+     */
+    private boolean isLoadingPage = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,6 +128,7 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
         super.onViewCreated(view, savedInstanceState);
         isRefresh = false;
         offsetNumber = 0;
+        isLoadingPage = false;
         if (!isPostFetch) {
             isPostFetch = true;
             isLastItem = false;
@@ -138,10 +143,11 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
                 super.onScrolled(recyclerView, dx, dy);
                 hideProgressLoader();
                 if (!isLastItem) {
-                    if (!recyclerView.canScrollVertically(1) && dy != 0) {
+                    if (!recyclerView.canScrollVertically(1) && dy != 0 && !isLoadingPage) {
                         if (!isFirstPage) {
                             showProgressLoader();
                         }
+                        isLoadingPage = true;
                         offsetNumber = offsetNumber + 10;
                         presenter.start(offsetNumber, isFirstPage);
                     }
@@ -181,7 +187,17 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
         presenter.onPause();
         super.onPause();
         isPostFetch = false;
+        isLoadingPage = false;
         adapter.closeBottomSheet();
+    }
+
+    @Override
+    public void showNetworkError(String message, boolean useSnackbar) {
+        if (isLoadingPage) {
+            isLoadingPage = false;
+            offsetNumber = offsetNumber - 10;
+        }
+        super.showNetworkError(message, useSnackbar);
     }
 
     @Override
@@ -223,6 +239,7 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
         adapter.setValue(draftList);
         isFirstPage = false;
         isLastItem = false;
+        isLoadingPage = false;
         hideProgressLoader();
     }
 
@@ -238,6 +255,7 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
             showEmpty();
         }
         isLastItem = isLastPage;
+        isLoadingPage = false;
     }
 
     @Override
@@ -265,6 +283,7 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
     @Override
     public void deleteSuccess(String msg, boolean isSuccess) {
         adapter.updateList(deletedPosition);
+        offsetNumber = offsetNumber - 1;
     }
 
     @Override
@@ -280,6 +299,7 @@ public class DraftFragment extends BaseFragment implements IDraftView, SwipeRefr
         offsetNumber = 0;
         isRefresh = true;
         isLastItem = false;
+        isLoadingPage = false;
         presenter.onPullToRefresh(offsetNumber);
         pullToRefresh.setRefreshing(false);
     }
