@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -134,6 +135,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -150,6 +152,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -598,7 +601,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                     String expset_fb_accesstoken = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
                     // The pattern matches the default Date.toString() layout, so the expiry date
                     // can be read back from its string form.
-                    DateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    DateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                     Date dateConverting = null;
                     try {
                         dateConverting = formatter.parse(expset_fb_accesstoken);
@@ -645,8 +648,8 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                                         name = "";
                                     }
                                     try {
-                                        username = response.getJSONObject().getString("link");
                                         provider_id = response.getJSONObject().getString("id");
+                                        username = response.getJSONObject().getString("link");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         username = "";
@@ -1225,6 +1228,9 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
         call.enqueue(new retrofit2.Callback<InstagramTokenModel>() {
             @Override
             public void onResponse(Call<InstagramTokenModel> call, Response<InstagramTokenModel> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String long_token = response.body().getAccess_token();
                 String expires_at = "";
                 try {
@@ -1510,7 +1516,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                 } else {
                     draftAddress = "Location";
                 }
-                String draftMessage = draftListResponse.getMessage().trim();
+                String draftMessage = draftListResponse.getMessage() != null ? draftListResponse.getMessage().trim() : "";
                 String locationName = locationText.getText().toString();
                 // A change in media count counts as an edit when media remains, or when all media
                 // was removed while the text stayed unchanged and non-empty. For example, a draft
@@ -2095,7 +2101,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
      * page permissions in the /permissions callback.
      */
     List<String> permissionNeeds = Arrays.asList(
-            "email, public_profile",
+            "email", "public_profile",
             "user_link",
             "user_hometown",
             "user_gender",
@@ -2125,9 +2131,10 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
         protected String doInBackground(String... params) {
             String path = null;
             slug = params[1];
+            InputStream in = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
-                InputStream in;
                 Uri uri;
 
                 URLConnection conection = url.openConnection();
@@ -2135,11 +2142,10 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
 
-                in = new BufferedInputStream(url.openStream(), 8192);
+                in = new BufferedInputStream(conection.getInputStream(), 8192);
                 // Below Q, the file is written into PATH under a fixed name, "video.mp4" or
                 // "instagramImage.jpg", so each download replaces the previous one.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    OutputStream output;
                     if (params[0].contains(".mp4")) {
                         output = new FileOutputStream(PATH + "video.mp4");
                         path = PATH + "video.mp4";
@@ -2186,8 +2192,8 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                         contentUri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     try {
-                        OutputStream outstream;
-                        outstream = getContext().getContentResolver().openOutputStream(contentUri);
+                        output = getContext().getContentResolver().openOutputStream(contentUri);
+                        OutputStream outstream = output;
                         videoOutputPath = FileUtils.getRealPathFromURI11(getContext(), contentUri);
 
                         byte data[] = new byte[1024];
@@ -2206,8 +2212,21 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                closeQuietly(output);
+                closeQuietly(in);
             }
             return path;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
         }
 
 
@@ -2244,7 +2263,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
             Boolean isVideoDownload = false;
             for (String media : returnMediaListUpdated) {
                 selectedPath = media;
-                if (selectedPath.contains("https") && selectedPath.contains(".mp4") || selectedPath.contains(".MP4")) {
+                if (selectedPath.contains("https") && (selectedPath.contains(".mp4") || selectedPath.contains(".MP4"))) {
                     isVideoDownload = true;
                     // A remote video is downloaded first. The share continues in
                     // DownloadMedia.onPostExecute, which is why the branch below skips sharing
@@ -2471,7 +2490,8 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
     }
 
     private void mediaDownloadInstagram(String path) {
-        if (path.contains(".mp4") || path.contains(".MP4")) {
+        if (path == null) {
+        } else if (path.contains(".mp4") || path.contains(".MP4")) {
             videoURI = Uri.fromFile(new File(path));
         } else if (path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".JPEG") || path.endsWith(".jpeg")) {
             File uriFile = new File(path);
@@ -2518,7 +2538,11 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setData(Uri.parse("market://details?id=com.instagram.android"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "No app store available", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
@@ -2760,7 +2784,7 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
                 } else {
                     draftAddress = "Location";
                 }
-                String draftMessage = draftListResponse.getMessage().trim();
+                String draftMessage = draftListResponse.getMessage() != null ? draftListResponse.getMessage().trim() : "";
                 String locationName = locationText.getText().toString();
                 boolean isMediaCountEdited = returnMediaListUpdated.size() != draftListResponse.getMediaList().size() && ((!returnMediaListUpdated.isEmpty()) || (returnMediaListUpdated.isEmpty() && statuschange.equals(draftMessage) && !statuschange.isEmpty()));
                 boolean isMessageEdited = (returnMediaListUpdated.size() == draftListResponse.getMediaList().size()) && returnMediaListUpdated.size() != 0 && !statuschange.equals(draftMessage);
