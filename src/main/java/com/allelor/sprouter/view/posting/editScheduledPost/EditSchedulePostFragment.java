@@ -209,7 +209,7 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
 
     private boolean hasFacebookPostDone = false;
     List<String> permissionNeeds = Arrays.asList(
-            "email, public_profile",
+            "email", "public_profile",
             "user_link");
 
     List<PageModel> pageInfo = new ArrayList<>();
@@ -1220,10 +1220,10 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
             try {
                 int countVideo = 0;
                 for (String media : selectedPaths) {
-                    if (media.endsWith(".mp4")) {
-                        // countVideo is the index within the new picks, so new items go to the
+                    if (media.endsWith(".mp4") || media.endsWith(".MP4")) {
+                        // countVideo counts the new picks added so far, so new items go to the
                         // front in pick order. Picks x and y added to [a, b] give [x, y, a, b].
-                        mVideoPath = selectedPaths.get(countVideo);
+                        mVideoPath = media;
                         isVideoSelected = true;
                         File file = new File(mVideoPath);
                         // Size in KB. The limit of 100000 KB is about 97.7 MiB; a 150 MiB file is
@@ -1234,13 +1234,12 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
                             showDailog("Sorry! Video should not more than 100mb");
                             break;
                         } else {
-                            updatedMediaList.add(countVideo, media);
+                            updatedMediaList.add(countVideo++, media);
                         }
                     } else if (media.endsWith(".png") || media.endsWith(".PNG") || media.endsWith(".jpg") || media.endsWith("JPEG") || media.endsWith(".jpeg") || media.endsWith(".JPG")) {
                         isImageSelected = true;
-                        updatedMediaList.add(countVideo, media);
+                        updatedMediaList.add(countVideo++, media);
                     }
-                    countVideo++;
                 }
 
             } catch (Exception ex) {
