@@ -161,10 +161,13 @@ if(!TextUtils.isEmpty(scheduledPostStoreResponses.getAddress())){
 
         Date parsedDate = null;
         try {
-            parsedDate = sdf.parse(scheduledPostStoreResponses.getPosted_on());
+            if (scheduledPostStoreResponses.getPosted_on() != null) {
+                parsedDate = sdf.parse(scheduledPostStoreResponses.getPosted_on());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (parsedDate != null) {
         Timestamp timeStampDate = new Timestamp(parsedDate.getTime());
 
         cal.setTimeInMillis(timeStampDate.getTime());
@@ -176,6 +179,7 @@ if(!TextUtils.isEmpty(scheduledPostStoreResponses.getAddress())){
 
         holder.tvTime.setVisibility(View.VISIBLE);
         holder.tvTime.setText(day);
+        }
 
         if (scheduledPostStoreResponses.getMessage() != null) {
             holder.tvMessage.setVisibility(View.VISIBLE);
@@ -294,6 +298,7 @@ if(!TextUtils.isEmpty(scheduledPostStoreResponses.getAddress())){
      */
     private void hideAllView(ViewHolder holder) {
         holder.tvTime.setVisibility(View.GONE);
+        holder.tvLocation.setVisibility(View.GONE);
         holder.tvMessage.setVisibility(View.GONE);
         holder.recyclerView.setVisibility(View.GONE);
         holder.ivFacebook.setVisibility(View.GONE);
