@@ -104,6 +104,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
      */
     private Boolean isLastItem = false;
     private boolean isPostFetch = false;
+    private boolean isLoadingPage = false;
     /**
      * Holds the adapter position between deletePost and deleteSuccess, so only one pending delete
      * is tracked at a time.
@@ -161,6 +162,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
             user.setIs_following(false);
         }
         isRefresh = false;
+        isLoadingPage = false;
 
         // Another user's profile that is neither viewable nor followed only shows the private
         // notice and requests nothing.
@@ -187,10 +189,11 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
                 if(!isLastItem){
                     // canScrollVertically(1) false means the list is at its bottom. dy != 0 skips
                     // the zero-delta onScrolled calls RecyclerView makes after layout.
-                    if(!recyclerView.canScrollVertically(1) && dy != 0){
+                    if(!recyclerView.canScrollVertically(1) && dy != 0 && !isLoadingPage){
                         recyclerView.stopScroll();
                         progressLoader.setVisibility(View.VISIBLE);
                         if(checkForInternetConnectivity()){
+                            isLoadingPage = true;
                             // The offset advances only when online, for example 0, then 10, then
                             // 20. An offline attempt leaves it unchanged.
                             offsetNumber = offsetNumber + 10;
@@ -241,6 +244,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
     public void onPause() {
         presenter.onPause();
         super.onPause();
+        isLoadingPage = false;
     }
 
     @Override
@@ -305,6 +309,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
 
         // Any delivered page reopens pagination; a later paginationEnd(true) closes it again.
         isLastItem = false;
+        isLoadingPage = false;
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -312,6 +317,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
     public void paginationEnd(Boolean isLastItem) {
         progressLoader.setVisibility(View.GONE);
         this.isLastItem = isLastItem;
+        isLoadingPage = false;
     }
 
     @Override
@@ -338,6 +344,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
 
     @Override
     public void hideLoader() {
+        isLoadingPage = false;
         try {
             loader.setVisibility(View.GONE);
         }catch (Exception e){
@@ -354,6 +361,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
             offsetNumber = 0;
             isRefresh = true;
             isLastItem = false;
+            isLoadingPage = false;
             if("mine".equals(type)){
                 presenter.getPostHistory(offsetNumber);
             }else if("user".equals(type)){
@@ -376,6 +384,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
     @Override
     public void deleteSuccess(String messageAlert, boolean clearedCartStatus) {
         adapter.updateList(deletedPostion);
+        offsetNumber = offsetNumber - 1;
     }
 
     @Override
@@ -406,10 +415,12 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
         }else{
             Toast toast = Toast.makeText(getContext(), "Couldn't refresh", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
-            toastView.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-            TextView v = toastView.findViewById(android.R.id.message);
-            v.setTextColor(Color.parseColor("#ffffff"));
-            v.setTypeface(fontTypeFaceTitle);
+            if(toastView != null){
+                toastView.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
+                TextView v = toastView.findViewById(android.R.id.message);
+                v.setTextColor(Color.parseColor("#ffffff"));
+                v.setTypeface(fontTypeFaceTitle);
+            }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
@@ -429,8 +440,8 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
 
     /**
      * Rebuilds the PostHistory folder, then stores each post in Room. A post without media is
-     * inserted at once. A post with media is inserted from the Glide callback of its last media
-     * entry, so inserts happen after this method returns and in no fixed order.
+     * inserted at once. A post with media is inserted from whichever Glide callback finishes its
+     * media loads last, so inserts happen after this method returns and in no fixed order.
      */
     public void saveLocalData(List<PostUpdateResponse> s){
 
@@ -465,6 +476,7 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
             List<Media> medias = data.getMediaList();
             try {
                 if (medias.size() != 0) {
+                    int[] remaining = {medias.size()};
                     for(int j = 0; j < medias.size(); j++){
                         int finalI = i;
                         int finalJ = j;
@@ -496,9 +508,9 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
 
                                             data.setMediaList(medias);
 
-                                            // The post is stored only when the bitmap for its last
-                                            // media index arrives.
-                                            if(finalJ == medias.size() - 1){
+                                            // The post is stored only once every media load for it
+                                            // has finished.
+                                            if(--remaining[0] == 0){
                                                 SprouterApplication.roomDatabase.postHistoryDao().setPostHistory(data);
                                             }
                                         } catch (FileNotFoundException e) {
@@ -507,6 +519,16 @@ public class PostHistoryFragment extends BaseFragment implements IPostHistoryVie
                                             e.printStackTrace();
                                         } catch (Exception e){
 
+                                        }
+                                    }
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        try{
+                                            if(--remaining[0] == 0){
+                                                SprouterApplication.roomDatabase.postHistoryDao().setPostHistory(data);
+                                            }
+                                        } catch (SQLiteConstraintException e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                     @Override
