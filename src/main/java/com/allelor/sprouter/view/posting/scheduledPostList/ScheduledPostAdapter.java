@@ -256,7 +256,7 @@ public class ScheduledPostAdapter extends RecyclerView.Adapter<ScheduledPostAdap
                     return DateFormat.format("MMM dd yyyy", cal).toString();
                 }
             } else
-                return DateFormat.format("MMM dd  yyyy", cal).toString();
+                return DateFormat.format("MMM dd yyyy", cal).toString();
         } else {
             return DateFormat.format("MMM dd yyyy", cal).toString();
 
@@ -314,7 +314,7 @@ public class ScheduledPostAdapter extends RecyclerView.Adapter<ScheduledPostAdap
                     Intent intent = new Intent(context, MediaActivity.class);
                     // Only the first media item decides: a video sends its URL alone, otherwise
                     // the whole media list is sent.
-                    if (scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia().endsWith(".Mp4") || scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia().endsWith(".mp4")) {
+                    if (scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia().endsWith(".Mp4") || scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia().endsWith(".mp4") || scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia().endsWith(".MP4")) {
                         intent.putExtra("video", scheduledPostResponsesList.get(getAdapterPosition()).getMediaList().get(0).getMedia());
                     } else {
                         // Copied into an ArrayList so the bundle gets a Serializable list.
