@@ -95,7 +95,7 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
      */
     private boolean isPostFetch = false;
     /**
-     * True when the adapter was empty at the last showEmpty. Pull-to-refresh then skips the fetch.
+     * True when the adapter was empty at the last showEmpty.
      */
     private  boolean isPostEnd = false;
     /**
@@ -103,6 +103,7 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
      * progress image shows.
      */
     private boolean isFirstPage = true;
+    private boolean isLoadingPage = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,6 +140,7 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
         super.onViewCreated(view, savedInstanceState);
         isRefresh = false;
         offsetNumber = 0;
+        isLoadingPage = false;
         // Guards against asking for the first page twice while the fragment stays resumed.
         if (!isPostFetch) {
             isPostFetch = true;
@@ -158,10 +160,11 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
                     // This is true once the list cannot scroll further down. The dy check ignores
                     // callbacks caused by layout changes rather than movement.
                     if (!recyclerView.canScrollVertically(1)) {
-                        if (dy != 0) {
+                        if (dy != 0 && !isLoadingPage) {
                             if (!isFirstPage){
                                 showProgressLoader();
                             }
+                            isLoadingPage = true;
                             // The next page starts 10 items further: 0, then 10, then 20.
                             offsetNumber = offsetNumber + 10;
                             presenter.start(offsetNumber,isFirstPage);
@@ -212,7 +215,17 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
         // Cleared after the presenter pauses, so returning to this screen starts again from offset
         // 0.
         isPostFetch = false;
+        isLoadingPage = false;
         adapter.closeBottomSheet();
+    }
+
+    @Override
+    public void showNetworkError(String message, boolean useSnackbar) {
+        if (isLoadingPage) {
+            isLoadingPage = false;
+            offsetNumber = offsetNumber - 10;
+        }
+        super.showNetworkError(message, useSnackbar);
     }
 
     @Override
@@ -279,6 +292,7 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
         }
             isFirstPage = false;
             isLastItem = false;
+            isLoadingPage = false;
             hideProgressLoader();
     }
 
@@ -287,6 +301,11 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
         hideProgressLoader();
         // The presenter passes true when a fetched page comes back empty.
         isLastItem = isLastPage;
+        isLoadingPage = false;
+        if (isRefresh) {
+            isRefresh = false;
+            pullToRefresh.setEnabled(true);
+        }
         recycler_view.scrollToPosition(schedledPostUpdateResponseUpdated.size()-1);
     }
 
@@ -333,6 +352,7 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
     @Override
     public void deleteSuccess(String msg , boolean isSuccess) {
         adapter.updateList(deletedPosition);
+        offsetNumber = offsetNumber - 1;
     }
 
     @Override
@@ -349,18 +369,18 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
     @Override
     public void postStatusSuccess(int position) {
         adapter.updateList(position);
+        offsetNumber = offsetNumber - 1;
     }
 
     @Override
     public void onRefresh() {
         // Restarts at offset 0 in replace mode. The swipe spinner hides at once, and swiping stays
-        // disabled until updatePostStatus runs.
+        // disabled until updatePostStatus or paginationEnd runs.
         offsetNumber = 0;
         isRefresh = true;
         isLastItem = false;
-        if (!isPostEnd) {
-            presenter.onPullToRefresh(offsetNumber);
-        }
+        isLoadingPage = false;
+        presenter.onPullToRefresh(offsetNumber);
         pullToRefresh.setRefreshing(false);
         pullToRefresh.setEnabled(false);
     }
