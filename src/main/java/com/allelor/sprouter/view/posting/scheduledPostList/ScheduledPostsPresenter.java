@@ -10,6 +10,7 @@ import com.allelor.sprouter.view.BasePresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -94,7 +95,7 @@ public class ScheduledPostsPresenter extends BasePresenter {
     public void postNow(int postId,int position) {
         final Date date = new Date();
         // Uses the device's default time zone and a 24-hour clock.
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         final String createdDate = dateFormat.format(date);
         service.postNow(new PostNow(postId,createdDate));
         view.postStatusSuccess(position);
