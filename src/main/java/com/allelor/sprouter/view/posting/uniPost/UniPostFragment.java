@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -149,6 +150,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -663,7 +665,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                     // The expiry Date is turned into text with toString() and parsed back with
                     // this pattern. Parsing only succeeds when both sides agree on that text
                     // layout; on failure date stays null before calendar.setTime.
-                    SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    SimpleDateFormat formatter = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                     Date date = null;
                     try {
                         date = formatter.parse(tokenExpiryDate);
@@ -710,12 +712,11 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                                         name = "";
                                     }
                                     try {
-                                        username = response.getJSONObject().getString("link");
-                                        // "id" is read only after "link" succeeds. A response
-                                        // without "link" leaves provider_id empty, and the
-                                        // accounts and permissions paths below then start with
-                                        // "//".
+                                        // "id" is read before "link", so a response without
+                                        // "link" still sets provider_id for the accounts and
+                                        // permissions paths below.
                                         provider_id = response.getJSONObject().getString("id");
+                                        username = response.getJSONObject().getString("link");
                                     } catch (JSONException ex) {
                                         ex.printStackTrace();
                                         username = "";
@@ -1377,6 +1378,9 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                         // The token returned by the exchange is what reaches
                         // fetchInstagramUserInfo. The stored expiry is computed locally from the
                         // current time, not taken from the response.
+                        if (response.body() == null) {
+                            return;
+                        }
                         String shortLiveToken = response.body().getAccess_token();
                         String expiryDate = "";
                         try {
@@ -1947,8 +1951,8 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
         hasPinterestToken = false;
         hasFacebookTokenExpired = false;
         hasLinkedinTokenExpired = false;
-        // Page and board lists are reset before being rebuilt. connectedNetworks is appended to
-        // and is not reset here.
+        // Page and board lists and connectedNetworks are reset before being rebuilt.
+        connectedNetworks.clear();
         fbPageList = new ArrayList<>();
         fbPageList.clear();
         pintrestBoardList.clear();
@@ -2537,7 +2541,11 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("market://details?id=com.instagram.android"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "No app store available", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
