@@ -646,7 +646,7 @@ public class ProfileChatFragment extends BaseFragment implements IProfileChatVie
 
             if (other_user.isViewablePhone() && "user".equals(type)) {
                 tvPhone.setText(other_user.getPhone());
-                layout_phonenum.setVisibility(View.GONE);
+                layout_phonenum.setVisibility(View.VISIBLE);
             } else {
                 layout_phonenum.setVisibility(View.GONE);
             }
