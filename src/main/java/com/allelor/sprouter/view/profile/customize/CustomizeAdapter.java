@@ -66,9 +66,14 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // A null slug makes this switch throw NullPointerException. A slug with no case leaves the
-        // icon and label from this holder's previous binding, because nothing resets them first.
-        switch (networksNew.get(position).getSlug()) {
+        // The icon, label and label style are reset first, so a null slug or a slug with no case
+        // shows an empty row instead of this holder's previous binding.
+        holder.ivNetwork.setImageDrawable(null);
+        holder.tvNetwork.setText("");
+        holder.tvNetwork.setSingleLine(false);
+        holder.tvNetwork.setEllipsize(null);
+        String slug = networksNew.get(position).getSlug();
+        switch (slug == null ? "" : slug) {
             case "facebook":
                 holder.ivNetwork.setImageResource(R.drawable.social_facebook);
                 holder.tvNetwork.setText("Facebook");
@@ -352,9 +357,11 @@ public class CustomizeAdapter extends RecyclerView.Adapter<CustomizeAdapter.MyVi
 
         if (networkNew == null) return;
 
-        // A null name leaves the label from the holder's previous binding.
+        // A null name shows an empty label.
         if (networkNew != null && networkNew.getName() != null)
             holder.tvNetwork.setText(networkNew.getName());
+        else
+            holder.tvNetwork.setText("");
     }
 
     @Override
