@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.SprouterApplication;
 import com.allelor.sprouter.data.model.Network;
@@ -51,6 +52,8 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
     RecyclerView recyclerView;
     @BindView(R.id.btn_done)
     TextView buttonDone;
+    private RecyclerViewDragDropManager recyclerViewDragDropManager;
+    private RecyclerView.Adapter wrappedAdapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +78,7 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
             getActivity().getWindow().setStatusBarColor(statusBarColor);
         }
 
-        RecyclerViewDragDropManager recyclerViewDragDropManager = new RecyclerViewDragDropManager();
+        recyclerViewDragDropManager = new RecyclerViewDragDropManager();
         // Start dragging after long press
         recyclerViewDragDropManager.setInitiateOnMove(false);
         recyclerViewDragDropManager.setInitiateOnLongPress(true);
@@ -83,11 +86,28 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item moves go through the wrapper from createWrappedAdapter. The adapter itself keeps
         // the order that getNetworkList later reads.
-        recyclerView.setAdapter(recyclerViewDragDropManager.createWrappedAdapter(adapter));
+        wrappedAdapter = recyclerViewDragDropManager.createWrappedAdapter(adapter);
+        recyclerView.setAdapter(wrappedAdapter);
         recyclerViewDragDropManager.attachRecyclerView(recyclerView);
         buttonDone.setVisibility(View.GONE);
         setupNetworks();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recyclerViewDragDropManager != null) {
+            recyclerViewDragDropManager.release();
+            recyclerViewDragDropManager = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        if (wrappedAdapter != null) {
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
+            wrappedAdapter = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -230,7 +250,7 @@ public class CustomizeNetworksFragment extends BaseFragment implements ICustomiz
                 slugs.add(network.getSlug());
             } else if ("triller".equals(network.getSlug())) {
                 slugs.add(network.getSlug());
-            } else if ("customlink".contains(network.getSlug())) {
+            } else if ("customlink".equals(network.getSlug())) {
                 slugs.add(network.getSlug());
             } else if ("file".equals(network.getSlug())) {
                 slugs.add(network.getSlug());
