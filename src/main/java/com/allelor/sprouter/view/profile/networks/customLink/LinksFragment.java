@@ -89,8 +89,8 @@ public class LinksFragment extends BaseFragment implements ILinksView {
         connectedCustomList = new ArrayList<>();
         connectedCustomList.clear();
         for (Network n : list) {
-            // The slug is tested as a substring of "customlink", not for equality.
-            if ("customlink".contains(n.getSlug())) { //If already Connected Network
+            // The slug is tested for equality with "customlink".
+            if ("customlink".equals(n.getSlug())) { //If already Connected Network
                 networksList.add(n.getSlug());
                 onlyConnectedCustomList.add(n.getSlug());
                 connectedCustomList.add(n);
