@@ -1001,12 +1001,14 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
         etCustomLink.setText("");
         isPlaceHolderSelected = false;
         network = null;
+        isCustomAlreadyConnected = false;
         setCustomNetworkData(null);
     }
 
     @Override
     public void setNetwork(Network network) {
 
+        this.network = network;
         isNameChange = false;
         setCustomNetworkData(this.network);
     }
