@@ -105,6 +105,7 @@ public class CustomLinkConnectPresenter extends BasePresenter {
         view.showProgress("Please wait..");
         // Reset so the next GetMeEvent is reported as a save, even if an icon was removed earlier.
         isPlaceHolderDeleted = false;
+        networkSlug = networks.getSlug();
         service.createCustomLinkData(networks);
 
     }
@@ -120,6 +121,7 @@ public class CustomLinkConnectPresenter extends BasePresenter {
     public void updateCustomLinkData(Networks networks) {
         view.showProgress("Please wait..");
         isPlaceHolderDeleted = false;
+        networkSlug = networks.getSlug();
         service.updateCustomLinkData(networks);
 
     }
