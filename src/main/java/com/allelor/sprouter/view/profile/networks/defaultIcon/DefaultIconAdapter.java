@@ -40,7 +40,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
     Activity activity;
     /**
      * Static, so all adapters and holders share one dialog reference, and hideBottomSheet closes
-     * whichever sheet was opened last.
+     * whichever sheet was opened last. The reference is cleared once that sheet leaves its window.
      */
     static Dialog mBottomSheetDialog;
 
@@ -55,8 +55,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
     }
 
     /**
-     * Holders keep the list reference they received at creation. Replacing the list here does not
-     * change that reference.
+     * Holders are pointed at the new list when they are next bound.
      */
     public void setNetwork(List<DefaultCustomLinkIcons> defaultCustomLinkIconsList) {
         this.defaultCustomLinkIconsList = defaultCustomLinkIconsList;
@@ -70,6 +69,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
 
     @Override
     public void onBindViewHolder(CustomDefaultIconItemViewHolder holder, int position) {
+        holder.defaultCustomLinkIconsList = defaultCustomLinkIconsList;
         // Nothing is bound while the list is empty.
         if (defaultCustomLinkIconsList.size() > 0) {
             Picasso.get()
@@ -93,7 +93,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
     }
 
     public void hideBottomSheet() {
-        // mBottomSheetDialog stays null until a sheet is first shown. Any exception from dismiss
+        // mBottomSheetDialog is null while no sheet is showing. Any exception from dismiss
         // is ignored.
         try {
             mBottomSheetDialog.dismiss();
@@ -167,6 +167,19 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
             mBottomSheetDialog = new Dialog(mContext, R.style.AppBottomSheetDialogTheme);
             mBottomSheetDialog.setContentView(bottomSheetView);
             mBottomSheetDialog.setCancelable(true);
+            final Dialog sheet = mBottomSheetDialog;
+            bottomSheetView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mBottomSheetDialog == sheet) {
+                        mBottomSheetDialog = null;
+                    }
+                }
+            });
             // Full width, content height and bottom gravity make this plain Dialog sit like a
             // bottom sheet. The window exists once the content has been set.
             mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -236,7 +249,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
                 @Override
                 public void onClick(View view) {
                     iDefaultIconView.ClickedDefaultIcon(defaultCustomLinkIconsList.get(getAdapterPosition()));
-                    mBottomSheetDialog.dismiss();
+                    sheet.dismiss();
                 }
             });
 
@@ -248,7 +261,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
                     // sheet.
                     new CustomDefaultIconColorDialog(mContext,
                             defaultIconPresenter, defaultCustomLinkIconsList.get(getAdapterPosition()), "CUSTOM_LINK", activity);
-                    mBottomSheetDialog.dismiss();
+                    sheet.dismiss();
                 }
             });
 
@@ -258,7 +271,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
                 @Override
                 public void onClick(View view) {
                     iDefaultIconView.ClickedDefaultIcon(defaultCustomLinkIconsList.get(getAdapterPosition()));
-                    mBottomSheetDialog.dismiss();
+                    sheet.dismiss();
                 }
             });
 
@@ -268,7 +281,7 @@ public class DefaultIconAdapter extends RecyclerView.Adapter<DefaultIconAdapter.
 
                     new CustomDefaultIconColorDialog(mContext,
                             defaultIconPresenter, defaultCustomLinkIconsList.get(getAdapterPosition()), "CUSTOM_LINK", activity);
-                    mBottomSheetDialog.dismiss();
+                    sheet.dismiss();
                 }
             });
         }
