@@ -73,6 +73,7 @@ public class FileDefaultIconAdapter extends RecyclerView.Adapter<FileDefaultIcon
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(FileDefaultIconAdapter.CustomDefaultIconItemViewHolder holder, int position) {
+        holder.defaultCustomLinkIconsList = defaultCustomLinkIconsList;
 
         if(defaultCustomLinkIconsList.size() > 0) {
             // The placeholder shows while loading and when the URL fails to load.
