@@ -60,7 +60,7 @@ public class FileDefaultIconPresenter extends BasePresenter {
 
     @Override
     public void startFragment(Fragment fragment) {
-        startFragment(fragment);
+        super.startFragment(fragment);
     }
     public void sendCustomisedPath(String path,DefaultCustomLinkIcons model){
         view.setPath(path,model);
