@@ -931,7 +931,7 @@ public class FileConnectFragment extends BaseFragment implements IFileConnectVie
                     showErrorDailog("File format not supported");
                 }
             } catch (Exception e) {
-
+                showErrorDailog("Unable to read the selected file");
             }
             // Returns so a file chooser result never reaches super. A cancelled chooser with null
             // data falls through to super instead.
