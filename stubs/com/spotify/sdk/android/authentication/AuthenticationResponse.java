@@ -23,7 +23,7 @@ public class AuthenticationResponse {
         return accessToken;
     }
 
-    Type getType() {
+    public Type getType() {
         return type;
     }
 }

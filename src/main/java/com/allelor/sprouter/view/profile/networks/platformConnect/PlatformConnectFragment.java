@@ -84,6 +84,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -213,7 +214,7 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
 
 
 
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
     /**
      * Requested in a second call right after the read permissions. The Facebook SDK keeps read and
      * publish requests apart.
@@ -492,6 +493,14 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAuthServiceYT != null) {
+            mAuthServiceYT.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1311,6 +1320,10 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                 token).enqueue(new retrofit2.Callback<InstagramTokenModel>() {
             @Override
             public void onResponse(retrofit2.Call<InstagramTokenModel> call, retrofit2.Response<InstagramTokenModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), "Failed to authenticate. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String accessToken = response.body().getAccess_token();
 
                 String expires = "";
@@ -1360,7 +1373,8 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
 
             @Override
             public void onFailure(retrofit2.Call<InstagramUserModel> call, Throwable e) {
-
+                hideProgress();
+                Toast.makeText(getContext(), "Failed to authenticate. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1394,7 +1408,7 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                 // The expiry is read from the data-access expiration time via `Date.toString()`
                 // and parsed with the pattern below.
                 String expires = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
-                SimpleDateFormat inputFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                 Date date = null;
                 try {
                     date = inputFormat.parse(expires);
@@ -1445,11 +1459,11 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                                     e.printStackTrace();
                                     name = "";
                                 }
-                                // `provider_id` is read only after `link` succeeds, so a missing
-                                // link leaves both empty.
+                                // `provider_id` is read before `link`, so a missing link leaves
+                                // only the username empty.
                                 try {
-                                    username = response.getJSONObject().getString("link");
                                     provider_id = response.getJSONObject().getString("id");
+                                    username = response.getJSONObject().getString("link");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     username = "";
@@ -1638,13 +1652,14 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
         expires_in = "";
         refresh_token = "";
         profilePicUrl = "";
+        name = "";
         nickname = twitterSession.getUserName().toString();
 
         AccountService accountService = TwitterCore.getInstance().getApiClient(twitterSession).getAccountService();
         // Arguments: no entities, skip status, no email; the email comes from `requestEmail`.
         retrofit2.Call<User> call = accountService.verifyCredentials(false, true, false);
-        // The two requests are not chained. `sendNetworkData` runs when the email arrives, whether
-        // or not this call has already filled `name` and `profilePicUrl`.
+        // The email is requested only after this call finishes, so `sendNetworkData` sees the
+        // `name` and `profilePicUrl` it filled in.
         call.enqueue(new com.twitter.sdk.android.core.Callback<User>() {
             @Override
             public void success(Result<User> result) {
@@ -1659,13 +1674,17 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                     nickname = "";
                     ex.printStackTrace();
                 }
+                requestTwitterEmail(twitterSession);
             }
 
             @Override
             public void failure(TwitterException exception) {
-
+                requestTwitterEmail(twitterSession);
             }
         });
+    }
+
+    private void requestTwitterEmail(TwitterSession twitterSession) {
         twitterAuthClient.requestEmail(twitterSession, new com.twitter.sdk.android.core.Callback<String>() {
             @Override
             public void success(Result<String> result) {
@@ -1797,6 +1816,9 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                 .setBrowserMatcher(new BrowserAllowList(
                         VersionedBrowserMatcher.CHROME_CUSTOM_TAB))
                 .build();
+        if (mAuthServiceYT != null) {
+            mAuthServiceYT.dispose();
+        }
         mAuthServiceYT = new AuthorizationService(getActivity(), appAuthConfiguration);
         Intent authIntent = mAuthServiceYT.getAuthorizationRequestIntent(authRequest);
         startActivityForResult(authIntent, RC_AUTH);
@@ -1997,6 +2019,12 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
             twitterAuthClient.onActivityResult(requestCode, resultCode, intent);
         } else if (SPOTIFY_AUTH_TOKEN_REQUEST_CODE == requestCode) {
             final AuthenticationResponse response = AuthenticationClient.getResponse(resultCode, intent);
+            if (response.getType() != AuthenticationResponse.Type.TOKEN) {
+                if (response.getType() == AuthenticationResponse.Type.ERROR) {
+                    Toast.makeText(getContext(), "Failed to authenticate. Please try again.", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             mAccessTokenSP = response.getAccessToken();
             onGetUserProfileClicked();
         } else if (requestCode == RC_AUTH && (intent != null)) {
@@ -2017,7 +2045,7 @@ public class PlatformConnectFragment extends BaseFragment implements IPlatformCo
                 }
             } catch (Exception e) {
                 Toast.makeText(getContext(), "Failed to authenticate. Please try again.", Toast.LENGTH_SHORT).show();
-
+                hideProgress();
             }
         }
     }
