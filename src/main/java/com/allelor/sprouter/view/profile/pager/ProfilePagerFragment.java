@@ -205,9 +205,15 @@ public class ProfilePagerFragment extends BaseFragment implements IProfilePagerV
     // <editor-fold desc="UI Stuff">
     private void setupViewPager() {
         ProfilePagerAdapter adapter = new ProfilePagerAdapter(getChildFragmentManager());
-        profileFragment = new ProfileFragmentBuilder("social_media", "user")
-                .user(user)
-                .build();
+        Fragment existing = getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + adapter.getItemId(0));
+        if (existing instanceof ProfileFragment) {
+            profileFragment = (ProfileFragment) existing;
+        } else {
+            profileFragment = new ProfileFragmentBuilder("social_media", "user")
+                    .user(user)
+                    .build();
+        }
         adapter.addFragment(profileFragment);
         viewPager.setAdapter(adapter);
 
