@@ -123,6 +123,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -156,7 +157,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
     @Inject @HasNotification
     protected BooleanPreference hasNotification;
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link");
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link");
     private boolean isShare;
 
     @BindView(R.id.toolbar_menu_other_profile)
@@ -810,7 +811,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
             if (this.user.isViewablePhone() && "user".equals(type)) {
                 tvPhone.setText(this.user.getPhone());
-                layout_phonenum.setVisibility(View.GONE);
+                layout_phonenum.setVisibility(View.VISIBLE);
             } else {
                 layout_phonenum.setVisibility(View.GONE);
             }
@@ -1153,7 +1154,7 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
 
                 String todateString = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
 
-                SimpleDateFormat infmt = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                SimpleDateFormat infmt = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                 Date olddate = null;
                 try {
                     olddate = infmt.parse(todateString);
@@ -1192,8 +1193,8 @@ public class ProfileFragment extends BaseFragment implements IProfileView,
                                     name = "";
                                 }
                                 try {
-                                    username = response.getJSONObject().getString("link");
                                     provider_id = response.getJSONObject().getString("id");
+                                    username = response.getJSONObject().getString("link");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     username = "";
