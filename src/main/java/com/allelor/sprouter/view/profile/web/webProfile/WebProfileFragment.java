@@ -82,6 +82,9 @@ public class WebProfileFragment extends BaseFragment implements IWebProfileView 
 
     Uri imageUri = null;
 
+    // Picasso keeps targets only weakly, so the current background target is held here.
+    private Target backgroundTarget;
+
     @Inject
     WebProfilePresenter presenter;
 
@@ -133,12 +136,14 @@ public class WebProfileFragment extends BaseFragment implements IWebProfileView 
 
                 Picasso.get()
                         .load(backGroundImage)
-                        .into(new Target() {
+                        .into(backgroundTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // The user may have left the screen before the picture arrived.
                                 if (!isAdded()) return;
                                 hideProgress();
+                                // An earlier load of the same picture has already filled the screen.
+                                if (isBackgroundLoaded) return;
                                 isBackgroundLoaded = true;
                                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                                 ivWebBackground.setImageDrawable(drawable);
@@ -188,6 +193,8 @@ public class WebProfileFragment extends BaseFragment implements IWebProfileView 
                 setData(SprouterApplication.roomDatabase.userHolderDao().getUserData());
             } catch (IOException e) {
                 e.printStackTrace();
+                tvSave.setVisibility(View.GONE);
+                Toast.makeText(app, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
