@@ -378,7 +378,7 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
         tvEmail.setText(roomUser.getEmail());
         tvPhoneNumber.setText(roomUser.getPhone());
         setEmailStatus(roomUser.isViewableEmail());
-        if(this.roomUser.getPhone()!=null) {
+        if(roomUser.getPhone()!=null) {
             setPhoneStatus(roomUser.isViewablePhone());
         }else{
             setPhoneStatus(false);
@@ -440,7 +440,7 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
 
     /**
      * isUrl chooses between loading a URL and loading a local File. Success shows the dark camera
-     * button, and failure goes through toggleImageButtons(false).
+     * button, and failure goes through showAvatarLoadFailed().
      */
     private void loadAvatar(boolean isUrl, final String roomUser) {
 
@@ -454,7 +454,7 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
 
                 @Override
                 public void onError(Exception e) {
-                    toggleImageButtons(false);
+                    showAvatarLoadFailed();
                 }
             });
 
@@ -468,7 +468,7 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
 
                 @Override
                 public void onError(Exception e) {
-                    toggleImageButtons(false);
+                    showAvatarLoadFailed();
                 }
             });
 
@@ -487,8 +487,20 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
     }
 
     /**
-     * Also reached from every failed avatar load. The false branch resets the image and clears the
-     * avatar in Firebase. A detached fragment throws on getResources and is ignored.
+     * Shows the add-image button after a failed avatar load. The stored avatar is kept; Picasso has
+     * already shown the error drawable.
+     */
+    private void showAvatarLoadFailed() {
+        try {
+            ((NavActivity) getActivity()).removeProfile();
+            buttonAddProfileImage.setBackground(getResources().getDrawable(R.drawable.ic_green_camera));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The false branch resets the image and clears the avatar in Firebase. A detached fragment
+     * throws on getResources and is ignored.
      */
     @Override
     public void toggleImageButtons(boolean show) {
@@ -518,7 +530,7 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileVie
 
             @Override
             public void onError(Exception e) {
-                toggleImageButtons(false);
+                showAvatarLoadFailed();
             }
         });
     }
