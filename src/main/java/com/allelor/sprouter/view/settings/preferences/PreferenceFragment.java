@@ -1,5 +1,6 @@
 package com.allelor.sprouter.view.settings.preferences;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -146,7 +147,7 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
 
     @OnClick(R.id.layout_help)
     void onHelpClick() {
-        sendAnalyticsEvent("terms", "link_selected");
+        sendAnalyticsEvent("help", "link_selected");
         String terms_condition = "https://greenapp.example/#faq";
 
         IntentFactory.launchWebsiteInChromeTab(getActivity(), terms_condition, R.color.charcoal, true);
@@ -179,10 +180,14 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
 
     @OnClick(R.id.layout_rate_us)
     void onClickRateUs() {
-        // Needs an installed app that handles the market scheme; otherwise startActivity throws
-        // ActivityNotFoundException.
+        // Needs an installed app that handles the market scheme; otherwise a message is shown
+        // instead.
         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.allelor.sprouter"));
-        startActivity(in);
+        try {
+            startActivity(in);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getContext(), "No app store available", Toast.LENGTH_LONG).show();
+        }
 
     }
 
