@@ -92,11 +92,11 @@ public class LinkedInAuthHelper {
                     public void run() {
                         try {
                             // mToken is assigned before refresh_token and expires_in are read. If
-                            // either of them is missing, mToken still changes, but JSONException
-                            // skips setAccessToken.
+                            // expires_in is missing, mToken still changes, but JSONException
+                            // skips setAccessToken. A missing refresh_token is read as "".
                             JSONObject object = new JSONObject(json);
                             mToken = object.getString("access_token");
-                            String refreshToken = object.getString("refresh_token");
+                            String refreshToken = object.optString("refresh_token");
                             int expiresIn = object.getInt("expires_in");
                             if(mLinkedInRequest != null) {
                                 mLinkedInRequest.setAccessToken(mToken, refreshToken, expiresIn);
