@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isActivityRunning = true;
+        isActivityRunning = false;
     }
 
     @Override
