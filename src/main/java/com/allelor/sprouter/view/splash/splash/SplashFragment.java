@@ -69,6 +69,8 @@ public class SplashFragment extends BaseFragment implements ISplashView {
     private boolean isNotificationForTokenExpiry,isNotificationForPost,isNotificationForChat,isNotificationForAdd;
     private boolean isUserDataFound;
     private User roomUser, userRoomData;
+    private Handler splashHandler;
+    private Runnable splashRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,7 +141,8 @@ public class SplashFragment extends BaseFragment implements ISplashView {
 
         // The 500 ms delay keeps the splash visible before routing. The Runnable runs on the
         // looper of the thread that created the Handler, here the main thread.
-        new Handler().postDelayed(new Runnable(){
+        splashHandler = new Handler();
+        splashRunnable = new Runnable(){
             public void run() {
 
                 if(!isUserDataFound) {
@@ -151,7 +154,8 @@ public class SplashFragment extends BaseFragment implements ISplashView {
                 }
 
             }
-        }, 500);
+        };
+        splashHandler.postDelayed(splashRunnable, 500);
 
     }
 
@@ -170,6 +174,14 @@ public class SplashFragment extends BaseFragment implements ISplashView {
         if (mAuth != null && mDatabase != null) {
             presenter.removeListener(mAuth, mDatabase);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (splashHandler != null && splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -321,11 +333,11 @@ public class SplashFragment extends BaseFragment implements ISplashView {
 
         if (dmFlag != 0) {
             intent.putExtra("user_dm", pageID);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else if (dmFlag == 0) {
             intent.putExtra("notification", pageID);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
