@@ -124,7 +124,7 @@ public class SplashPresenter extends BasePresenter {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
-                    if (task.isComplete()) {
+                    if (task.isSuccessful()) {
                         token[0] = task.getResult();
                         updateToken(token[0]);
                         if (!fcmToken.isSet()) {
@@ -193,7 +193,8 @@ public class SplashPresenter extends BasePresenter {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Log.e("splash_screen", "firebaseSignIn onCancelled: " + error.getMessage());
+                view.moveToNextActivity();
             }
         });
 
@@ -212,7 +213,7 @@ public class SplashPresenter extends BasePresenter {
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
-                            if (task.isComplete()) {
+                            if (task.isSuccessful()) {
                                 token[0] = task.getResult();
                                 Log.e("AppConstants", "onComplete: new Token got");
                                 updateToken(token[0]);
@@ -260,7 +261,7 @@ public class SplashPresenter extends BasePresenter {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Log.e("AppConstants", "updateToken onCancelled: " + error.getMessage());
             }
         });
 
@@ -295,7 +296,7 @@ public class SplashPresenter extends BasePresenter {
                                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                                     @Override
                                     public void onComplete(Task<String> task) {
-                                        if (task.isComplete()) {
+                                        if (task.isSuccessful()) {
                                             token[0] = task.getResult();
                                             Log.e("AppConstants", "onComplete: new Token got");
                                             updateToken(token[0]);
