@@ -65,7 +65,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-
+            holder.itemView.setVisibility(View.VISIBLE);
             ((FollowingAdapter.FollowingItemViewHolder) holder).followingView.setup(visibleItems.get(position), presenter, position, type);
             // Transition names exist only from API 21. Each row gets a name from its position,
             // e.g. row 3 becomes "image_3".
@@ -76,6 +76,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }catch (Exception ex)
         {
             ex.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
