@@ -80,7 +80,7 @@ public class FollowingView extends FrameLayout {
         tvName.setText(follower.getFirst_name() + " " + follower.getLast_name());
         userName.setText(follower.getUsername());
         try {
-            if (follower.getVerified_user()) {
+            if (Boolean.TRUE.equals(follower.getVerified_user())) {
                 ivVerified.setVisibility(VISIBLE);
             } else {
                 ivVerified.setVisibility(GONE);
