@@ -172,7 +172,7 @@ public class GlobalSearchView extends FrameLayout {
             tvRsName.setText(recentSearchedUser.getFullName());
             tvRsUserName.setText(recentSearchedUser.getUsername());
             try {
-                if (recentSearchedUser.getVerified_user()) {
+                if (Boolean.TRUE.equals(recentSearchedUser.getVerified_user())) {
                     ivRecentVerified.setVisibility(VISIBLE);
                 } else {
                     ivRecentVerified.setVisibility(GONE);
@@ -188,7 +188,7 @@ public class GlobalSearchView extends FrameLayout {
             tvName.setText(connection.getFullName());
             userName.setText(connection.getUsername());
             try {
-                if (connection.getVerified_user()) {
+                if (Boolean.TRUE.equals(connection.getVerified_user())) {
                     ivVerified.setVisibility(VISIBLE);
                 } else {
                     ivVerified.setVisibility(GONE);
