@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -113,7 +114,7 @@ public class PostsAnalyticsFragment extends BaseFragment implements IPostsAnalyt
         ((NavActivity)getActivity()).hideNavigation();
 
         Date c = new Date();
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDate = df.format(c);
 
         // The content stays hidden until loadAnalyticsData makes it visible, so empty fields never
@@ -448,13 +449,13 @@ public class PostsAnalyticsFragment extends BaseFragment implements IPostsAnalyt
         Date currentdate = Calendar.getInstance().getTime();
 
         if (weekmonth.equals("week")){
-            formatter = new SimpleDateFormat("yyyy-MM-dd");
+            formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             getDate = postAnalytics.getStart_week_date().getDate();
         }else if (weekmonth.equals("month")){
-            formatter = new SimpleDateFormat("yyyy-MM-dd");
+            formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             getDate = postAnalytics.getStart_month_date().getDate();
         }else if (weekmonth.equals("sixmonth")){
-            formatter = new SimpleDateFormat("yyyy-MM");
+            formatter = new SimpleDateFormat("yyyy-MM", Locale.US);
             getDate = postAnalytics.getStart_six_month_date().getDate();
         }else {
             formatter = null;
@@ -517,7 +518,7 @@ public class PostsAnalyticsFragment extends BaseFragment implements IPostsAnalyt
     @Override
     public void onRefresh() {
         Date c = new Date();
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDate = df.format(c);
         AnalyticDateRequest analyticDateRequest= new AnalyticDateRequest(currentDate);
         presenter.getPostsAnalytics(analyticDateRequest);
