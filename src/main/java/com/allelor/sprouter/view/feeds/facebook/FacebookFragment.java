@@ -56,6 +56,7 @@ import com.allelor.sprouter.view.profile.ProfileActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -66,6 +67,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -86,7 +88,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
     RecyclerView recycler_view;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout pullToRefresh;
-    List<FacebookModel> facebookUpdatedlist;
+    List<FacebookModel> facebookUpdatedlist = new ArrayList<>();
     private int offsetNumber = 0;
     private boolean isRefresh = false;
     private Boolean isLastItem = false;
@@ -125,7 +127,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
     String dob;
     String gender;
 
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
     List<String> publishPermissions = Arrays.asList("publish_video", "manage_pages", "publish_pages");
 
     FacebookAdapter adapter;
@@ -208,6 +210,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
             offsetNumber = 0;
             isRefresh = false;
             presenter.getFacebookFeeds(offsetNumber, isFirstPage);
+        }
             recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -251,7 +254,6 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                     }
                 }
             });
-        }
     }
 
     @OnClick(R.id.tv_verify)
@@ -343,14 +345,14 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         // A 100-pixel bottom margin leaves room for the progress loader below the list.
         params.setMargins(0, 0, 0, 100);
-        recycler_view.setLayoutParams(params);
+        pullToRefresh.setLayoutParams(params);
         progressLoader.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressLoader() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pullToRefresh.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        recycler_view.setLayoutParams(params);
+        pullToRefresh.setLayoutParams(params);
         progressLoader.setVisibility(View.GONE);
     }
 
@@ -388,7 +390,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
         } else {
             // followingsCount of "0" means the user follows nobody, so the prompt points to search
             // and follow instead.
-            if (followingsCount.equals("0")) {
+            if ("0".equals(followingsCount)) {
                 tvEmpty.setText("To see your followings Facebook feeds, start following them on Sprouter.");
                 tvSearchFollow.setVisibility(View.VISIBLE);
             } else {
@@ -456,7 +458,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                     // Date.toString yields the "E MMM dd HH:mm:ss Z yyyy" form, so it is parsed
                     // back here and rebuilt below as year-month-day hour:mm:ss.
                     String facebookExpiresAt = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                     Date date = null;
                     try {
                         date = simpleDateFormat.parse(facebookExpiresAt);
@@ -498,11 +500,10 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                                 name = "";
                             }
                             try {
-                                username = response.getJSONObject().getString("link");
-                                // provider_id is set only when "link" was read, because both reads
-                                // share one try. Otherwise it stays "" and is used as-is in the
-                                // /accounts and /permissions paths.
+                                // provider_id is read before "link", so a missing "link" does
+                                // not leave it "" for the /accounts and /permissions paths.
                                 provider_id = response.getJSONObject().getString("id");
+                                username = response.getJSONObject().getString("link");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 username = "";
@@ -677,19 +678,28 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                 List<FacebookModel> fbFeedSorted = sortList(facebookModels);
                 // Ascending sort then reverse gives descending created_at order.
                 Collections.reverse(fbFeedSorted);
+                offsetNumber = 0;
                 updateFacebookFeeds(fbFeedSorted, false);
             }
         } else {
             Toast toast = Toast.makeText(getContext(), "Couldn't refresh feed", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
-            toastView.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
-            toastMessage.setTextColor(Color.parseColor("#ffffff"));
-            toastMessage.setTypeface(fontTypeFaceTitle);
+            if (toastView != null) {
+                toastView.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
+                TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                toastMessage.setTextColor(Color.parseColor("#ffffff"));
+                toastMessage.setTypeface(fontTypeFaceTitle);
+            }
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             OfflineMessageShow();
             hideProgressLoader();
+            if (isPaginationStarted) {
+                offsetNumber -= 10;
+            }
+            isPaginationStarted = false;
+            isRefresh = false;
+            pullToRefresh.setEnabled(true);
         }
 
     }
@@ -737,6 +747,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
             final List<MediaFacebookModel> medias = facebookModel.getMedias();
             try {
                 if (medias.size() != 0) {
+                    final int[] finished = {0};
                     for (int j = 0; j < medias.size(); j++) {
                         final int finalJ = j;
                         final FacebookModel data = facebookModel;
@@ -764,6 +775,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                                             FacebookFragment.this.file = new File(finalFbFeedFile, "fb_feed_" + finalI + "_" + finalJ + ".jpeg");
                                             os = new FileOutputStream(FacebookFragment.this.file);
                                             resource.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                            os.close();
                                             if (finalIsVideo) {
                                                 // The remote URL is replaced by the local file path
                                                 // so the cached row loads offline.
@@ -772,19 +784,26 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
                                                 medias.get(finalJ).setMedia(FacebookFragment.this.file.getAbsolutePath());
                                             }
                                             data.setMedias(medias);
-                                            // A row with media is saved once, when the callback
-                                            // for its last media index runs. Rows without media
-                                            // are saved directly in the else branch.
-                                            if (finalJ == medias.size() - 1) {
-                                                SprouterApplication.roomDatabase.fbFeedsDao().setFeedsData(data);
-                                            }
-                                        } catch (FileNotFoundException e) {
+                                        } catch (IOException e) {
                                             e.printStackTrace();
+                                        }
+                                        // A row with media is saved once, when the callbacks
+                                        // for all its media have run. Rows without media
+                                        // are saved directly in the else branch.
+                                        if (++finished[0] == medias.size()) {
+                                            SprouterApplication.roomDatabase.fbFeedsDao().setFeedsData(data);
                                         }
                                     }
 
                                     @Override
                                     public void onLoadCleared(Drawable placeholder) {
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        if (++finished[0] == medias.size()) {
+                                            SprouterApplication.roomDatabase.fbFeedsDao().setFeedsData(data);
+                                        }
                                     }
                                 });
                     }
