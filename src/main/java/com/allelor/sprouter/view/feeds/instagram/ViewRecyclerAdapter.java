@@ -60,8 +60,8 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     // ivPreview is visible only for video items.
                     holder.ivPreview.setVisibility(View.VISIBLE);
                     // Glide's frame() takes microseconds, so this asks for the still at
-                    // 600,000,000 µs (600 s) into the video.
-                    RequestOptions options = new RequestOptions().frame(600000000);
+                    // 0 µs, the first frame of the video.
+                    RequestOptions options = new RequestOptions().frame(0L);
                     // The thumbnail URL is preferred when present; otherwise the frame is decoded
                     // from the video URL itself.
                     if (imageModelArrayList.get(position).getThumbnail_url() != null) {
@@ -123,9 +123,9 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     Boolean isImageHave = false;
                     Boolean isVideoHave = false;
                     // Scans the whole list to learn whether it holds images, videos or both. Here
-                    // only ".mp4" marks a video; media type is not checked.
+                    // ".mp4" or a "VIDEO" media type marks a video.
                     for (int i = 0; i < imageModelArrayList.size(); i++) {
-                        if (imageModelArrayList.get(i).getMedia_image().contains(".mp4")) {
+                        if (imageModelArrayList.get(i).getMedia_image().contains(".mp4") || "VIDEO".equals(imageModelArrayList.get(i).getMedia_type())) {
                             isVideoHave = true;
                         } else {
                             isImageHave = true;
@@ -133,7 +133,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                     }
                     // A mixed list passes only the tapped item's URL, under "video" or "image".
                     if (isVideoHave && isImageHave) {
-                        if (imageModelArrayList.get(getAdapterPosition()).getMedia_image().contains(".mp4")) {
+                        if (imageModelArrayList.get(getAdapterPosition()).getMedia_image().contains(".mp4") || "VIDEO".equals(imageModelArrayList.get(getAdapterPosition()).getMedia_type())) {
                             intent.putExtra("video", imageModelArrayList.get(getAdapterPosition()).getMedia_image());
                         } else {
                             intent.putExtra("image", imageModelArrayList.get(getAdapterPosition()).getMedia_image());
