@@ -39,7 +39,8 @@ public class TwitterPresenter extends BasePresenter {
     Boolean isVisible = false;
     public List<TwitterModel> twitterData;
     /**
-     * Loaded once at construction. onCreateEvent appends to this copy and writes it back.
+     * Loaded at construction and loaded again in onCreateEvent, which appends to the fresh copy
+     * and writes it back.
      */
     private User roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
     String networkSlug;
@@ -168,8 +169,11 @@ public class TwitterPresenter extends BasePresenter {
                         view.success(String.format("Successfully linked %s!", StringUtils.capFirstLetter(event.getNetwork().getSlug())));
                         // Appends the linked network to the cached user and persists it to the
                         // Room database.
-                        roomUser.getNetworks().add(event.getNetwork());
-                        SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                        roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+                        if (roomUser != null) {
+                            roomUser.getNetworks().add(event.getNetwork());
+                            SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                        }
                     } else {
                         view.showNetworkError(event.getErrorMsg(), false);
                     }
