@@ -42,8 +42,8 @@ public class PinterestPresenter extends BasePresenter {
     private FeedService service;
     private UserService userService;
     /**
-     * Read once from the Room DAO when the presenter is built. onCreateEvent appends to this same
-     * object and writes it back.
+     * Read from the Room DAO when the presenter is built and read again in onCreateEvent, which
+     * appends to the fresh object and writes it back.
      */
     private User roomUser = SprouterApplication
             .roomDatabase
@@ -177,9 +177,12 @@ public class PinterestPresenter extends BasePresenter {
             if (event.isSuccess()) {
                 view.success(String.format("Successfully linked %s!", StringUtils.capFirstLetter(event.getNetwork().getSlug())));
 
-                roomUser.getNetworks().add(event.getNetwork());
-                //update the user data
-                SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+                if (roomUser != null) {
+                    roomUser.getNetworks().add(event.getNetwork());
+                    //update the user data
+                    SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                }
 
             } else
                 view.showNetworkError(event.getErrorMsg(), false);
