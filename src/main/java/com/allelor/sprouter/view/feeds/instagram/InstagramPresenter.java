@@ -40,10 +40,10 @@ public class InstagramPresenter extends BasePresenter {
     UserService userService;
     String networkSlug;
     /**
-     * Read once when the presenter is built; onCreateEvent appends to this snapshot and writes it
-     * back.
+     * Read when the presenter is built and read again in onCreateEvent, which appends to the
+     * fresh copy and writes it back.
      */
-    private final User roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+    private User roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
     @Inject
     InstagramPresenter(IInstagramView view, FeedService service, UserService userService) {
@@ -198,8 +198,11 @@ public class InstagramPresenter extends BasePresenter {
                         view.success(String.format("Successfully linked %s!", StringUtils.capFirstLetter(event.getNetwork().getSlug())));
                         // Persisting keeps the cached user's networks in sync with the linked
                         // network.
-                        roomUser.getNetworks().add(event.getNetwork());
-                        SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                        roomUser = SprouterApplication.roomDatabase.userHolderDao().getUserData();
+                        if (roomUser != null) {
+                            roomUser.getNetworks().add(event.getNetwork());
+                            SprouterApplication.roomDatabase.userHolderDao().updateUserData(roomUser);
+                        }
                     } else {
                         view.showNetworkError(event.getErrorMsg(), false);
                     }
