@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -131,6 +132,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -147,6 +149,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -370,7 +373,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
     private TwitterAuthClient client;
     private LinkedInAPIService linkedInAPIService;
 
-    List<String> permissionNeeds = Arrays.asList("email, public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
+    List<String> permissionNeeds = Arrays.asList("email", "public_profile", "user_link", "user_hometown", "user_gender", "user_birthday", "user_age_range", "user_location");
     List<String> publishPermissions = Arrays.asList("publish_video","manage_pages","publish_pages");
 
     String token;
@@ -1604,12 +1607,12 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                             scheduledTimeFb = tvScheduleFb.getText().toString();
                             // For scheduled posts, the date field is the current time with seconds
                             // set to zero. The chosen time travels separately as the label text.
-                            SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                            SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                             scheduledDateFb = ssf.format(date);
                             isFbSchedule = true;
                         }
                     } else {
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         scheduledDateFb = ssf.format(date);
                     }
 
@@ -1618,12 +1621,12 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     boolean isTwitterSchedule = false;
                     if (btnScheduleTwitter.getText().toString().equals("Cancel")) {
                         scheduledTimeTw = tvScheduleTwitter.getText().toString();
-                        SimpleDateFormat ssft = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        SimpleDateFormat ssft = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         scheduledDateTw = ssft.format(date);
                         isTwitterSchedule = true;
 
                     } else {
-                        SimpleDateFormat sft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat sft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         scheduledDateTw = sft.format(date);
                     }
 
@@ -1636,16 +1639,16 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     boolean isLinkedinSchedule = false;
                     if (btnScheduleLinkedin.getText().toString().equals("Cancel")) {
                         scheduledTimeLinkedIn = tvScheduleLinkedin.getText().toString();
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         scheduledDateLinkedIn = ssf.format(date);
                         isLinkedinSchedule = true;
 
                     } else {
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         scheduledDateLinkedIn = ssf.format(date);
                     }
 
-                    SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     String scheduledDateInsta = ssf.format(date);
 
                         FbModel fbModel = new FbModel(etStatusFacebook.getText().toString().trim(),
@@ -2342,11 +2345,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     absolutePath.clear();
                                     break;
                                 } else {
-                                    // count is the entry's index in compressImages.
-                                    absolutePath.add(count, mediapath);
+                                    // Accepted picks are appended in pick order.
+                                    absolutePath.add(mediapath);
                                 }
                             } else if (mediapath.endsWith(".png") || mediapath.endsWith(".PNG") || mediapath.endsWith(".jpg") || mediapath.endsWith(".jpeg") || mediapath.endsWith(".JPEG") || mediapath.endsWith(".JPG")) {
-                                absolutePath.add(count,mediapath);
+                                absolutePath.add(mediapath);
                             }
                             count = count + 1;
                         }
@@ -2404,10 +2407,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     absolutePath.clear();
                                     break;
                                 } else {
-                                    absolutePath.add(count, mediapath);
+                                    absolutePath.add(mediapath);
                                 }
                             } else if (mediapath.endsWith(".png") || mediapath.endsWith(".PNG") || mediapath.endsWith(".jpg") || mediapath.endsWith(".jpeg") || mediapath.endsWith(".JPEG") || mediapath.endsWith(".JPG")) {
-                                absolutePath.add(count,mediapath);
+                                absolutePath.add(mediapath);
                             }
                             count = count + 1;
                         }
@@ -2465,10 +2468,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     absolutePath.clear();
                                     break;
                                 } else {
-                                    absolutePath.add(count, mediapath);
+                                    absolutePath.add(mediapath);
                                 }
                             } else if (mediapath.endsWith(".png") || mediapath.endsWith(".PNG") || mediapath.endsWith(".jpg") || mediapath.endsWith(".jpeg") || mediapath.endsWith(".JPEG") || mediapath.endsWith(".JPG")) {
-                                absolutePath.add(count,mediapath);
+                                absolutePath.add(mediapath);
                             }
                             count = count + 1;
                         }
@@ -2522,10 +2525,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     absolutePath.clear();
                                     break;
                                 } else {
-                                    absolutePath.add(count, mediapath);
+                                    absolutePath.add(mediapath);
                                 }
                             } else if (mediapath.endsWith(".png") || mediapath.endsWith(".PNG") || mediapath.endsWith(".jpg") || mediapath.endsWith(".jpeg") || mediapath.endsWith(".JPEG") || mediapath.endsWith(".JPG")) {
-                                absolutePath.add(count,mediapath);
+                                absolutePath.add(mediapath);
                             }
                             count = count + 1;
                         }
@@ -2840,7 +2843,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=" + instgramPackageName));
                 viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(viewIntent);
+                try {
+                    startActivity(viewIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "No app store available", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
@@ -3085,13 +3092,13 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     if (btnScheduleFb.getText().toString().equals("Cancel")) {
                         if (!isFbWallPost) {
                             sScheduledTimeFb = tvScheduleFb.getText().toString();
-                            ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                            ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                             sScheduledDateFb = ssf.format(date);
                             isFbSchedule = true;
                         }
                     } else {
                         // The save path sets seconds to zero for every date, scheduled or not.
-                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         sScheduledDateFb = ssf.format(date);
                     }
 
@@ -3101,11 +3108,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
 
                     if (btnScheduleTwitter.getText().toString().equals("Cancel")) {
                         sScheduledTimeTw = tvScheduleTwitter.getText().toString();
-                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         sScheduledDateTw = ssf.format(date);
                         isTwitterSchedule = true;
                     } else {
-                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         sScheduledDateTw = ssf.format(date);
                     }
 
@@ -3114,16 +3121,16 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     boolean isLinkedinSchedule = false;
                     if (btnScheduleLinkedin.getText().toString().equals("Cancel")) {
                         sScheduledTimeLinkedIn = tvScheduleLinkedin.getText().toString();
-                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         scheduledDateLinkedIn = ssf.format(date);
                         isLinkedinSchedule = true;
 
                     } else {
-                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                        ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                         scheduledDateLinkedIn = ssf.format(date);
                     }
 
-                    ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+                    ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
                     String sScheduledDateInsta = ssf.format(date);
 
                     FbModel fbModel = new FbModel(etStatusFacebook.getText().toString().trim(),
@@ -3185,7 +3192,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     token = accessToken1.getToken().toString();
                     String expiresDate = loginResult.getAccessToken().getDataAccessExpirationTime().toString();
                     // Parses the text form of the expiry Date back into a Date.
-                    DateFormat dFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+                    DateFormat dFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
                     Date datetime = null;
                     try {
                         datetime = dFormat.parse(expiresDate);
@@ -3231,9 +3238,9 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                         name = "";
                                     }
                                     try {
+                                        provider_id = response.getJSONObject().getString("id");
                                         // The username is taken from the profile link.
                                         username = response.getJSONObject().getString("link");
-                                        provider_id = response.getJSONObject().getString("id");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         username = "";
@@ -3570,6 +3577,9 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                 .enqueue(new retrofit2.Callback<InstagramTokenModel>() {
                     @Override
                     public void onResponse(Call<InstagramTokenModel> call, Response<InstagramTokenModel> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         String accestoken = response.body().getAccess_token();
                         String expires_inn = "";
                         try {
@@ -3642,6 +3652,8 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
             // onPostExecute.
             String imagePath = null;
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 slug = f_url[1];
                 URL url = new URL(f_url[0]);
@@ -3650,11 +3662,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                 connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
                 // Below Q, the file is written to fixed names under PATH, so each download
                 // replaces the previous one of the same kind.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    OutputStream output;
                     byte data[] = new byte[1024];
                     // Any URL containing ".mp4" is stored as a video; everything else is stored as
                     // an image.
@@ -3692,7 +3703,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     }
 
                     try {
-                        OutputStream output = getContext().getContentResolver().openOutputStream(uri);
+                        output = getContext().getContentResolver().openOutputStream(uri);
                         String path = FileUtils.getRealPathFromURI11(getContext(), uri);
                         while ((count = input.read(data)) != -1) {
                             output.write(data, 0, count);
@@ -3706,8 +3717,21 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
             return imagePath;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
         }
 
 
