@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -164,7 +165,7 @@ public class UniPostPresenter extends BasePresenter {
         RequestBody boards = text(board);
         RequestBody messagePart = text(message);
         RequestBody networksPart = text(TextUtils.join(",", networks));
-        RequestBody postTime = text(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        RequestBody postTime = text(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         RequestBody latitudePart = text(latitude);
         RequestBody longitudePart = text(longitude);
         RequestBody addressPart = text(address);
