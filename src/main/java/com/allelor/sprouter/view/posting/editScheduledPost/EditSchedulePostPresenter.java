@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -85,7 +86,7 @@ public class EditSchedulePostPresenter extends BasePresenter {
         RequestBody networksPart = text(TextUtils.join(",", networks));
         MultipartBody.Part[] images = mediaParts("image[]", newFiles, type);
         RequestBody mediaUrl = text(TextUtils.join(",", mediaUrls));
-        RequestBody postTime = text(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        RequestBody postTime = text(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         RequestBody latitudePart = text(latitude);
         RequestBody longitudePart = text(longitude);
         RequestBody addressPart = text(address);
