@@ -92,7 +92,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             videoPreview.setVisibility(View.VISIBLE);
             // Thumbnail frame time in microseconds
             RequestOptions options = new RequestOptions()
-                    .frame(600000000L);
+                    .frame(0L);
             Glide.with(context)
                     .asBitmap()
                     .load(selectedPath)
