@@ -44,14 +44,13 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         Media myMedia = imageModelArrayList.get(position);
         // Only names ending in ".mp4" or ".MP4" are treated as video here. The click handler tests
-        // contains(".mp4"), so the two checks can classify an item differently.
+        // contains(".mp4") or contains(".MP4"), so the two checks can classify an item differently.
         if (imageModelArrayList.get(position).getMedia().endsWith(".mp4") || imageModelArrayList.get(position).getMedia().endsWith(".MP4")) {
             try {
                 holder.ivPreview.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions();
-                // Glide takes the frame time in microseconds, so 600000000 asks for the frame at
-                // 600 s.
-                requestOptions.frame(600000000);
+                // Glide takes the frame time in microseconds, so 0 asks for the first frame.
+                requestOptions.frame(0L);
                 String urlthumbnail = "";
                 // Load the full video only on a usable connection, otherwise fall back to the thumbnail
                 if (NetworkUtils.hasNetworkConnection(context)) {
@@ -123,7 +122,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                 // Scans every item to tell a mixed list from an all-video or all-image one.
                 for (int i = 0; i < imageModelArrayList.size(); i++) {
 
-                    if (imageModelArrayList.get(i).getMedia().contains(".mp4")) {
+                    if (imageModelArrayList.get(i).getMedia().contains(".mp4") || imageModelArrayList.get(i).getMedia().contains(".MP4")) {
                         video = true;
                     } else {
                         img = true;
@@ -131,7 +130,7 @@ public class ViewRecyclerAdapter extends RecyclerView.Adapter<ViewRecyclerAdapte
                 }
                 // A mixed list passes only the tapped item to MediaActivity.
                 if (video && img) {
-                    if (imageModelArrayList.get(getAdapterPosition()).getMedia().contains(".mp4")) {
+                    if (imageModelArrayList.get(getAdapterPosition()).getMedia().contains(".mp4") || imageModelArrayList.get(getAdapterPosition()).getMedia().contains(".MP4")) {
                         intent.putExtra("video", imageModelArrayList.get(getAdapterPosition()).getMedia());
                     } else {
                         intent.putExtra("image", imageModelArrayList.get(getAdapterPosition()).getMedia());
