@@ -192,7 +192,7 @@ public class SignInTest {
         screen.clickInDialog(R.id.layout_individual);
         screen.shot("auth_google_account_type");
         screen.clickInDialog(R.id.tv_next);
-        ((EditText) screen.inDialog(R.id.et_username)).setText("localgoogle");
+        ((EditText) screen.inDialog(R.id.et_username)).setText(" localgoogle ");
         screen.shot("auth_google_username");
         screen.clickInDialog(R.id.btn_done);
         screen.awaitPage(YourSocialsFragment.class);

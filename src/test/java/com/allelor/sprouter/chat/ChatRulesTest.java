@@ -206,6 +206,14 @@ public class ChatRulesTest {
         assertTrue(screens.messages(ann, bob).isEmpty());
         assertEquals("bob keeps his copy", 2, screens.messages(bob, ann).size());
         assertEquals("ann's chat has no last message left", null, screens.stored("Recent/" + ann + "---" + bob));
+
+        // a message that arrives while ann is asking closes the selection; Cancel still closes the question
+        screens.send("Once more");
+        screens.hold(R.id.recycler_view, "Once more");
+        screens.tapDescribed("Delete");
+        bobsPhoneSends("Still there?", System.currentTimeMillis());
+        app.clickText("Cancel");
+        assertFalse(app.shows("Delete for me"));
     }
 
     @Test

@@ -472,6 +472,11 @@ public class PostingJobsTest {
         assertEquals(0, screens.get("api/v2/scheduledpostHistory/0").getAsJsonArray().size());
         JsonObject post = screens.get("api/v2/posthistory/0").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Out early", post.get("message").getAsString());
+
+        // the empty list still refreshes
+        new Device("ann", "secret123").schedule("From the laptop", "twitter", Screens.format(Screens.tomorrowAt(7, 0)));
+        screens.pullToRefresh(R.id.swipeRefreshLayout);
+        assertEquals(1, screens.rows(R.id.recyclerView_schedule));
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.allelor.sprouter.AppDriver;
 import com.allelor.sprouter.R;
@@ -299,6 +301,8 @@ public class ProfilesTest {
 
     @Test
     public void linkedNetworkEmailAndWebsite() throws Exception {
+        bob.addProperty("phone", "+12015550123");
+        bob.addProperty("viewablePhone", true);
         screens.signIn("ann", PASSWORD);
         screens.openProfileOf("bob", "Bob Tester");
 
@@ -321,6 +325,8 @@ public class ProfilesTest {
         Intent website = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("https://bob.example.com", website.getDataString());
+        assertEquals(View.VISIBLE, app.view(R.id.layout_phonenum).getVisibility());
+        assertEquals("+12015550123", ((TextView) app.view(R.id.tv_phone_number)).getText().toString());
     }
 
     // ------------------------------------------------------------------------------------------ rules and errors
