@@ -1,4 +1,4 @@
-// Replacement for the SendOTP (MSG91) server that com.lanvemex.sendotpandroid.library calls (not the real service, no
+// Replacement for the SendOTP (MSG91) server that com.msg91.sendotpandroid.library calls (not the real service, no
 // SMS is sent) and for the app's REST backend paths of the sign-up jobs beyond AccountRoutes' (not the real server):
 // e-mail codes, Google/Facebook sign-in and sign-up, the avatar upload and the e-mail activation link.
 //

@@ -26,9 +26,9 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.lanvemex.sendotpandroid.library.SendOtpVerification;
-import com.lanvemex.sendotpandroid.library.Verification;
-import com.lanvemex.sendotpandroid.library.VerificationListener;
+import com.msg91.sendotpandroid.library.SendOtpVerification;
+import com.msg91.sendotpandroid.library.Verification;
+import com.msg91.sendotpandroid.library.VerificationListener;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.utils.StatusBarColor;
 import com.allelor.sprouter.view.BaseFragment;

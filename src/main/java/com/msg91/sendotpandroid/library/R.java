@@ -1,4 +1,4 @@
-package com.lanvemex.sendotpandroid.library;
+package com.msg91.sendotpandroid.library;
 
 public final class R {
   private R() {

@@ -1,4 +1,4 @@
-package com.lanvemex.sendotpandroid.library;
+package com.msg91.sendotpandroid.library;
 
 /**
  * Entry point of the SendOTP client: config(mobile) starts a request's configuration and

@@ -1,4 +1,4 @@
-package com.lanvemex.sendotpandroid.library;
+package com.msg91.sendotpandroid.library;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lanvemex.sendotpandroid.library.internal.ApiService;
+import com.msg91.sendotpandroid.library.internal.ApiService;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,10 +1,10 @@
-package com.lanvemex.sendotpandroid.library.internal;
+package com.msg91.sendotpandroid.library.internal;
 
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lanvemex.sendotpandroid.library.SendOTPConfig;
+import com.msg91.sendotpandroid.library.SendOTPConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
