@@ -250,9 +250,9 @@ public final class AnalyticsRoutes implements Routes {
             JsonObject user = store.userById(id);
             JsonObject row = new JsonObject();
             row.addProperty("uuid", id);
-            row.addProperty("first_name", nz(Store.str(user, "firstName")));
-            row.addProperty("last_name", nz(Store.str(user, "lastName")));
-            row.addProperty("avatar", nz(Store.str(user, "avatar")));
+            row.addProperty("first_name", nullToEmpty(Store.str(user, "firstName")));
+            row.addProperty("last_name", nullToEmpty(Store.str(user, "lastName")));
+            row.addProperty("avatar", nullToEmpty(Store.str(user, "avatar")));
             row.addProperty("verified_user", verified(user) ? "1" : "0");
             row.addProperty(countKey, String.valueOf(counts.get(id)));
             out.add(row);
@@ -315,10 +315,10 @@ public final class AnalyticsRoutes implements Routes {
         for (JsonObject n : networks) {
             int count = clicks.getOrDefault(Store.str(n, "id"), 0);
             JsonObject row = new JsonObject();
-            row.addProperty("slug", nz(Store.str(n, "slug")));
-            row.addProperty("name", nz(Store.str(n, "name")));
-            row.addProperty("username", nz(Store.str(n, "username")));
-            row.addProperty("avatar", nz(Store.str(n, "avatar")));
+            row.addProperty("slug", nullToEmpty(Store.str(n, "slug")));
+            row.addProperty("name", nullToEmpty(Store.str(n, "name")));
+            row.addProperty("username", nullToEmpty(Store.str(n, "username")));
+            row.addProperty("avatar", nullToEmpty(Store.str(n, "avatar")));
             row.addProperty("clicks", String.valueOf(count));
             row.addProperty("percentage", percent(count, total));
             rows.add(row);
@@ -347,7 +347,7 @@ public final class AnalyticsRoutes implements Routes {
         }
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -116,7 +116,7 @@ public final class FeedRoutes implements Routes {
         }
         // Newest first; created_at is "yyyy-MM-dd HH:mm:ss", so text order is time order.
         items.sort((a, b) -> {
-            int byTime = nz(Store.str(b, "created_at")).compareTo(nz(Store.str(a, "created_at")));
+            int byTime = nullToEmpty(Store.str(b, "created_at")).compareTo(nullToEmpty(Store.str(a, "created_at")));
             return byTime != 0 ? byTime : Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt());
         });
         JsonArray page = new JsonArray();
@@ -147,7 +147,7 @@ public final class FeedRoutes implements Routes {
         int postId = idElement.getAsInt();
         String createdAt = Store.str(post, "posted_on");
         if (createdAt == null) return null;
-        String message = nz(Store.str(post, "message"));
+        String message = nullToEmpty(Store.str(post, "message"));
         String address = Store.str(post, "address");
         List<JsonObject> media = new ArrayList<>();
         JsonElement mediaList = post.get("mediaList");
@@ -501,7 +501,7 @@ public final class FeedRoutes implements Routes {
     // ---------------------------------------------------------------------------------------- helpers
 
     private static String displayName(JsonObject user) {
-        String name = (nz(Store.str(user, "firstName")) + " " + nz(Store.str(user, "lastName"))).trim();
+        String name = (nullToEmpty(Store.str(user, "firstName")) + " " + nullToEmpty(Store.str(user, "lastName"))).trim();
         return name.isEmpty() ? Store.str(user, "username") : name;
     }
 
@@ -509,7 +509,7 @@ public final class FeedRoutes implements Routes {
         return a != null && !a.trim().isEmpty() ? a : b;
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -180,7 +180,7 @@ public final class PostRoutes implements Routes {
         List<Multipart.Part> parts = Multipart.parse(req);
         Map<String, String> fields = Multipart.fields(parts);
         Entry entry = new Entry();
-        entry.message = nz(fields.get("message"));
+        entry.message = nullToEmpty(fields.get("message"));
         entry.networks.addAll(splitNetworks(fields.get("networks")));
         for (Multipart.Part file : Multipart.files(parts)) {
             entry.media.add(mediaUrl(req, store, file.filename));
@@ -194,7 +194,7 @@ public final class PostRoutes implements Routes {
                     : "Please enter text or select media to post.");
         }
         String postTime = firstNonEmpty(fields.get("post_time"), now());
-        String scheduledAt = nz(fields.get("scheduled_at"));
+        String scheduledAt = nullToEmpty(fields.get("scheduled_at"));
         if (SCHEDULED.equals(kind)) {
             String error = checkSchedule(scheduledAt, postTime);
             if (error != null) errors.put("scheduled_at", error);
@@ -202,9 +202,9 @@ public final class PostRoutes implements Routes {
         MockResponse invalid = Backend.invalid(errors);
         if (invalid != null) return invalid;
 
-        entry.latitude = nz(fields.get("latitude"));
-        entry.longitude = nz(fields.get("longitude"));
-        entry.address = nz(fields.get("address"));
+        entry.latitude = nullToEmpty(fields.get("latitude"));
+        entry.longitude = nullToEmpty(fields.get("longitude"));
+        entry.address = nullToEmpty(fields.get("address"));
         setTargets(store, me, entry, fields.get("boards"), fields.get("page_id"));
         entry.scheduledAt = scheduledAt;
         entry.isScheduled = SCHEDULED.equals(kind);
@@ -330,15 +330,15 @@ public final class PostRoutes implements Routes {
     private static Entry customizedEntry(Store store, JsonObject me, JsonObject item) {
         Entry entry = new Entry();
         entry.networks.addAll(splitNetworks(Store.str(item, "networks")));
-        entry.message = nz(Store.str(item, "message"));
-        entry.latitude = nz(Store.str(item, "latitude"));
-        entry.longitude = nz(Store.str(item, "longitude"));
-        entry.address = nz(Store.str(item, "address"));
+        entry.message = nullToEmpty(Store.str(item, "message"));
+        entry.latitude = nullToEmpty(Store.str(item, "latitude"));
+        entry.longitude = nullToEmpty(Store.str(item, "longitude"));
+        entry.address = nullToEmpty(Store.str(item, "address"));
         for (JsonElement m : array(item, "media")) {
             String url = m.isJsonObject() ? Store.str(m.getAsJsonObject(), "media") : null;
             if (url != null && !url.isEmpty()) entry.media.add(url);
         }
-        entry.scheduledAt = nz(Store.str(item, "scheduled_at"));
+        entry.scheduledAt = nullToEmpty(Store.str(item, "scheduled_at"));
         entry.isScheduled = item.has("is_scheduled") && item.get("is_scheduled").isJsonPrimitive()
                 && item.get("is_scheduled").getAsBoolean();
         setTargets(store, me, entry, Store.str(item, "boards"), Store.str(item, "page_id"));
@@ -350,9 +350,9 @@ public final class PostRoutes implements Routes {
      * kept only when the entry goes to that network.
      */
     private static void setTargets(Store store, JsonObject me, Entry entry, String boards, String pageId) {
-        if (entry.networks.contains("pinterest")) entry.boards = nz(boards);
+        if (entry.networks.contains("pinterest")) entry.boards = nullToEmpty(boards);
         if (entry.networks.contains("facebook")) {
-            entry.pageId = nz(pageId);
+            entry.pageId = nullToEmpty(pageId);
             entry.pageName = pageName(store, me, entry.pageId);
         }
     }
@@ -407,7 +407,7 @@ public final class PostRoutes implements Routes {
             urls.add(mediaUrl(req, store, file.filename));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("networks", nz(Multipart.fields(parts).get("networks")));
+        body.addProperty("networks", nullToEmpty(Multipart.fields(parts).get("networks")));
         body.add("url", urls);
         return Backend.json(200, body);
     }
@@ -438,7 +438,7 @@ public final class PostRoutes implements Routes {
 
     /** GET api/v2/searchtag?hashtag=x: the hashtags of stored posts that begin with x, the most used first. */
     private MockResponse searchTag(Req req, Store store) {
-        String prefix = nz(req.query("hashtag")).replace("#", "").trim().toLowerCase(Locale.ROOT);
+        String prefix = nullToEmpty(req.query("hashtag")).replace("#", "").trim().toLowerCase(Locale.ROOT);
         Map<String, Integer> counts = new HashMap<>();
         Map<String, String> spelling = new HashMap<>();
         Posting posting = posting(store);
@@ -510,12 +510,12 @@ public final class PostRoutes implements Routes {
         if (post == null) return notFound(posting, me, id, from);
 
         Entry entry = new Entry();
-        entry.message = nz(fields.get("message"));
+        entry.message = nullToEmpty(fields.get("message"));
         entry.networks.addAll(splitNetworks(fields.get("networks")));
         for (Multipart.Part file : Multipart.files(parts)) {
             entry.media.add(mediaUrl(req, store, file.filename));
         }
-        for (String url : nz(fields.get("mediaurl")).split(",")) {
+        for (String url : nullToEmpty(fields.get("mediaurl")).split(",")) {
             if (!url.trim().isEmpty()) entry.media.add(url.trim());
         }
         Map<String, String> errors = new LinkedHashMap<>();
@@ -527,7 +527,7 @@ public final class PostRoutes implements Routes {
                     : "Please enter text or select media to post.");
         }
         String postTime = firstNonEmpty(fields.get("post_time"), now());
-        String scheduledAt = SCHEDULED.equals(to) ? nz(fields.get("scheduled_at")) : "";
+        String scheduledAt = SCHEDULED.equals(to) ? nullToEmpty(fields.get("scheduled_at")) : "";
         if (SCHEDULED.equals(to)) {
             String error = checkSchedule(scheduledAt, postTime);
             if (error != null) errors.put("scheduled_at", error);
@@ -535,9 +535,9 @@ public final class PostRoutes implements Routes {
         MockResponse invalid = Backend.invalid(errors);
         if (invalid != null) return invalid;
 
-        entry.latitude = nz(fields.get("latitude"));
-        entry.longitude = nz(fields.get("longitude"));
-        entry.address = nz(fields.get("address"));
+        entry.latitude = nullToEmpty(fields.get("latitude"));
+        entry.longitude = nullToEmpty(fields.get("longitude"));
+        entry.address = nullToEmpty(fields.get("address"));
         setTargets(store, me, entry, fields.get("boards"), fields.get("page_id"));
         entry.scheduledAt = scheduledAt;
         entry.isScheduled = SCHEDULED.equals(to);
@@ -709,7 +709,7 @@ public final class PostRoutes implements Routes {
             }
         }
         Comparator<Post> byTime = Comparator.comparing(
-                (Post p) -> nz(SCHEDULED.equals(kind) ? p.scheduledAt : p.postedOn)).thenComparingInt(p -> p.id);
+                (Post p) -> nullToEmpty(SCHEDULED.equals(kind) ? p.scheduledAt : p.postedOn)).thenComparingInt(p -> p.id);
         out.sort(ascending ? byTime : byTime.reversed());
         return out;
     }
@@ -810,7 +810,7 @@ public final class PostRoutes implements Routes {
         if (facebook == null) return "";
         for (JsonElement p : array(facebook, "page")) {
             if (p.isJsonObject() && pageId.equals(Store.str(p.getAsJsonObject(), "page_id"))) {
-                return nz(Store.str(p.getAsJsonObject(), "page_name"));
+                return nullToEmpty(Store.str(p.getAsJsonObject(), "page_name"));
             }
         }
         return "";
@@ -866,7 +866,7 @@ public final class PostRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.addProperty("id", post.id);
         o.addProperty("message", message(post));
-        o.addProperty("scheduled_at", nz(post.scheduledAt));
+        o.addProperty("scheduled_at", nullToEmpty(post.scheduledAt));
         o.addProperty("boards", boards(post));
         o.addProperty("address", placed.address);
         o.addProperty("latitude", placed.latitude);
@@ -882,7 +882,7 @@ public final class PostRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.addProperty("id", post.id);
         o.addProperty("message", message(post));
-        o.addProperty("posted_on", nz(post.postedOn));
+        o.addProperty("posted_on", nullToEmpty(post.postedOn));
         o.addProperty("boards", boards(post));
         o.addProperty("address", placed(post).address);
         o.add("networksList", networksList(post));
@@ -1091,7 +1091,7 @@ public final class PostRoutes implements Routes {
         return a != null && !a.trim().isEmpty() ? a : b;
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

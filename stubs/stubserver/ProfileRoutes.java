@@ -108,12 +108,12 @@ public final class ProfileRoutes implements Routes {
             if (req.matches("GET", "api/v2/getotherfollowings/*/*")) {
                 return list(store, me, req.segment(3), false, req.segment(4), null);
             }
-            if (req.is("GET", "api/v2/searchfollowers")) return list(store, me, myId, true, null, nz(req.query("q")));
-            if (req.is("GET", "api/v2/searchfollowings")) return list(store, me, myId, false, null, nz(req.query("q")));
+            if (req.is("GET", "api/v2/searchfollowers")) return list(store, me, myId, true, null, nullToEmpty(req.query("q")));
+            if (req.is("GET", "api/v2/searchfollowings")) return list(store, me, myId, false, null, nullToEmpty(req.query("q")));
             if (req.is("GET", "api/v2/searchotherfollowers")) {
-                return list(store, me, req.query("uuid"), true, null, nz(req.query("q")));
+                return list(store, me, req.query("uuid"), true, null, nullToEmpty(req.query("q")));
             }
-            return list(store, me, req.query("uuid"), false, null, nz(req.query("q")));
+            return list(store, me, req.query("uuid"), false, null, nullToEmpty(req.query("q")));
         }
     }
 
@@ -484,7 +484,7 @@ public final class ProfileRoutes implements Routes {
             String v = Store.str(user, key);
             if (v != null && v.toLowerCase(Locale.ROOT).contains(needle)) return true;
         }
-        String full = (nz(Store.str(user, "firstName")) + " " + nz(Store.str(user, "lastName"))).toLowerCase(Locale.ROOT);
+        String full = (nullToEmpty(Store.str(user, "firstName")) + " " + nullToEmpty(Store.str(user, "lastName"))).toLowerCase(Locale.ROOT);
         return full.contains(needle);
     }
 
@@ -494,7 +494,7 @@ public final class ProfileRoutes implements Routes {
     private MockResponse socialClick(Store store, JsonObject me, String connectionId) {
         int id;
         try {
-            id = Integer.parseInt(nz(connectionId).trim());
+            id = Integer.parseInt(nullToEmpty(connectionId).trim());
         } catch (NumberFormatException e) {
             return Backend.invalid(Map.of("connection_id", "The connection id field is required."));
         }
@@ -584,7 +584,7 @@ public final class ProfileRoutes implements Routes {
         String isUrl = parts.get("is_url_theme");
         String url;
         if ("true".equals(isUrl)) {
-            url = nz(parts.get("image")).trim();
+            url = nullToEmpty(parts.get("image")).trim();
         } else {
             byte[] image = filePart(req, "image");
             if (image == null || image.length == 0) {
@@ -781,7 +781,7 @@ public final class ProfileRoutes implements Routes {
             user = user.deepCopy();
             view(store, Store.str(user, "id"), null, "1".equals(req.query("scan")) ? "qr" : "web");
         }
-        String name = (nz(Store.str(user, "firstName")) + " " + nz(Store.str(user, "lastName"))).trim();
+        String name = (nullToEmpty(Store.str(user, "firstName")) + " " + nullToEmpty(Store.str(user, "lastName"))).trim();
         StringBuilder html = new StringBuilder();
         html.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">")
                 .append("<title>").append(esc(Store.str(user, "username"))).append(" | Sprouter</title><style>")
@@ -835,7 +835,7 @@ public final class ProfileRoutes implements Routes {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
     }
 
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -28,7 +28,7 @@ public class ApiService {
     }
 
 
-    public static String getOkHttpClient(String url) {
+    public static String httpGet(String url) {
         String response = null;
         try {
             HttpURLConnection urlCon = openConnection(url);
@@ -121,7 +121,7 @@ public class ApiService {
 
     private String getResponse(String url) {
         String response;
-        response = getOkHttpClient(url);
+        response = httpGet(url);
         return response;
     }
 

@@ -1097,11 +1097,11 @@ public class LoginFragment extends BaseFragment implements ILoginView {
                     e.printStackTrace();
                 }
             }
-            clearLoalDb();
+            clearLocalDb();
         }
     }
 
-    private void clearLoalDb() {
+    private void clearLocalDb() {
         // Tables are cleared only when a stored user row exists.
         if (SprouterApplication.roomDatabase.userHolderDao().getUserData() != null)
             SprouterApplication.roomDatabase.clearAllTables();

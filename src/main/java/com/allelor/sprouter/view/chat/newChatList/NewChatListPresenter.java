@@ -127,11 +127,11 @@ public class NewChatListPresenter extends BasePresenter {
      * does not change this copy.
      */
     private List<FollowUser> createItemList(List<FollowUser> list) {
-        List<FollowUser> mcityArrayList = new ArrayList<>();
-        for (FollowUser ntff : list) {
-            mcityArrayList.add(ntff);
+        List<FollowUser> copy = new ArrayList<>();
+        for (FollowUser followUser : list) {
+            copy.add(followUser);
         }
-        return mcityArrayList;
+        return copy;
     }
 
 

@@ -183,7 +183,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
         Uri uri = null;
         public RecyclerView recyclerView;
         RelativeLayout relativeLayout;
-        LinearLayout constraintLayout;
+        LinearLayout rowLayout;
         LinearLayout layoutLocation;
 
         public ViewHolder(@NonNull View itemView) {
@@ -198,7 +198,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
             tvDate = itemView.findViewById(R.id.tv_date);
             recyclerView = itemView.findViewById(R.id.recyclerview);
             relativeLayout = itemView.findViewById(R.id.xrelative_facebook);
-            constraintLayout = (LinearLayout) itemView.findViewById(R.id.main_constraintLayout);
+            rowLayout = (LinearLayout) itemView.findViewById(R.id.main_constraintLayout);
             tvLocation = itemView.findViewById(R.id.tv_location);
             ivLocation = itemView.findViewById(R.id.iv_location);
             layoutLocation = itemView.findViewById(R.id.layout_location);
@@ -207,7 +207,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
             tvDesp.setOnClickListener(this::onClick);
             ivProfile.setOnClickListener(this::onClick);
             tvUsername.setOnClickListener(this::onClick);
-            constraintLayout.setOnClickListener(this::onClick);
+            rowLayout.setOnClickListener(this::onClick);
 
             // Default grid; onBindViewHolder replaces it whenever the row has media, and the list
             // stays hidden until then.

@@ -160,7 +160,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         Uri uri = null;
-        LinearLayout constraintLayout;
+        LinearLayout rowLayout;
         TextView tvUsername, tvDesp, tvInstagramName, tvDate;
         public RecyclerView recyclerView;
         ImageView ivProfile;
@@ -176,14 +176,14 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
             tvDate = v.findViewById(R.id.tv_date);
             recyclerView = v.findViewById(R.id.recyclerview);
             relativeLayout = v.findViewById(R.id.xrelative_instagram);
-            constraintLayout = v.findViewById(R.id.main_constraintLayout);
+            rowLayout = v.findViewById(R.id.main_constraintLayout);
 
             // All listeners go to one onClick, which branches on the view id.
             relativeLayout.setOnClickListener(this::onClick);
             tvDesp.setOnClickListener(this::onClick);
             ivProfile.setOnClickListener(this::onClick);
             tvUsername.setOnClickListener(this::onClick);
-            constraintLayout.setOnClickListener(this::onClick);
+            rowLayout.setOnClickListener(this::onClick);
 
 
             // Horizontal pager: PagerSnapHelper stops on one media item per swipe, and the

@@ -566,13 +566,13 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
     }
 
     @Override
-    public void paginationEnd(Boolean isLsteItem) {
+    public void paginationEnd(Boolean isLast) {
         hideProgressLoader();
         // The request that found the end is over, so scrolling reaches the "Feeds upto date." branch.
         isPaginationStarted = false;
         // isLastItem switches the scroll listener from loading pages to the end toast until
         // onRefresh resets it.
-        isLastItem = isLsteItem;
+        isLastItem = isLast;
         int max = instagramUpdatedlist.size();
         recycler_view.scrollToPosition(max - 1);
     }

@@ -147,7 +147,7 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
         ImageView ivProfile, ivImage;
         FrameLayout layoutMedia;
         RelativeLayout relativeLayout;
-        LinearLayout constraintLayout;
+        LinearLayout rowLayout;
         boolean isTextExpand = false;
         Uri uri = null;
 
@@ -163,7 +163,7 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
             tvSave = itemView.findViewById(R.id.tv_saves);
             ivImage = itemView.findViewById(R.id.iv_image);
             layoutMedia = itemView.findViewById(R.id.layout_media);
-            constraintLayout = itemView.findViewById(R.id.main_constraintLayout);
+            rowLayout = itemView.findViewById(R.id.main_constraintLayout);
             relativeLayout = itemView.findViewById(R.id.xrelative);
 
             // Several child views share one onClick, which dispatches on the view id.
@@ -177,7 +177,7 @@ public class PinterestAdapter extends RecyclerView.Adapter<PinterestAdapter.View
 
             tvUsername.setOnClickListener(this::onClick);
 
-            constraintLayout.setOnClickListener(this::onClick);
+            rowLayout.setOnClickListener(this::onClick);
 
         }
 

@@ -199,7 +199,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
         public RecyclerView recyclerView;
         public CirclePageIndicator indicator;
         RelativeLayout relativeLayout;
-        LinearLayout constraintLayout;
+        LinearLayout rowLayout;
         LinearLayout layoutLocation;
 
 
@@ -215,7 +215,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
             recyclerView = itemView.findViewById(R.id.recyclerview);
             indicator = (CirclePageIndicator) itemView.findViewById(R.id.indicator);
             relativeLayout = itemView.findViewById(R.id.xrelative_twitter);
-            constraintLayout = (LinearLayout) itemView.findViewById(R.id.main_constraintLayout);
+            rowLayout = (LinearLayout) itemView.findViewById(R.id.main_constraintLayout);
             tvLocation = itemView.findViewById(R.id.tv_location);
             ivLocation = itemView.findViewById(R.id.iv_location);
             layoutLocation = itemView.findViewById(R.id.layout_location);
@@ -225,7 +225,7 @@ public class TwitterAdpater extends RecyclerView.Adapter<TwitterAdpater.ViewHold
             tvDesp.setOnClickListener(this::onClick);
             ivProfile.setOnClickListener(this::onClick);
             tvUsername.setOnClickListener(this::onClick);
-            constraintLayout.setOnClickListener(this::onClick);
+            rowLayout.setOnClickListener(this::onClick);
 
 
 

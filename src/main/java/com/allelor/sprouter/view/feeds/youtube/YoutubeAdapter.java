@@ -165,7 +165,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
         ImageView ivImage;
         FrameLayout layoutMedia;
         RelativeLayout relativeLayout;
-        LinearLayout constraintLayout;
+        LinearLayout rowLayout;
 
         boolean isTextExpand = false;
         Uri uri = null;
@@ -183,7 +183,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
             ivImage = itemView.findViewById(R.id.iv_image);
             layoutMedia = itemView.findViewById(R.id.layout_media_youtube);
             relativeLayout = itemView.findViewById(R.id.xrelative);
-            constraintLayout = itemView.findViewById(R.id.main_constraintLayout);
+            rowLayout = itemView.findViewById(R.id.main_constraintLayout);
 
             // Every listed view routes to onClick, which dispatches on the view id.
             layoutMedia.setOnClickListener(this::onClick);
@@ -191,7 +191,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
             tvUsername.setOnClickListener(this::onClick);
             relativeLayout.setOnClickListener(this::onClick);
             tvDesp.setOnClickListener(this::onClick);
-            constraintLayout.setOnClickListener(this::onClick);
+            rowLayout.setOnClickListener(this::onClick);
         }
 
         @Override

@@ -873,10 +873,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
             if (customizeEditDraftResponse.get(i).getNetworks().equals("facebook")){
                 socialMedia.add(customizeEditDraftResponse.get(i).getNetworks());
                 socialSelected("facebook");
-                String isPage = customizeEditDraftResponse.get(i).getPage_id();
+                String pageId = customizeEditDraftResponse.get(i).getPage_id();
                 idFb = customizeEditDraftResponse.get(i).getId();
                 // An empty page id means a wall post; otherwise the id selects the page.
-                if (isPage.equals("")){
+                if (pageId.equals("")){
                     isFbWallPost = true;
                 }else{
                     isFbWallPost = false;
@@ -2324,11 +2324,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         compressImages.add(path);
                     }
                     try {
-                        int isMultipleVideo = 0;
+                        int videoCount = 0;
                         int count = 0;
                         for(String mediapath : compressImages){
                             if (mediapath.endsWith(".mp4") || mediapath.endsWith(".MP4")) {
-                                isMultipleVideo = isMultipleVideo + 1;
+                                videoCount = videoCount + 1;
                                 File file = new File(compressImages.get(count));
                                 long fileSize = file.length();
                                 fileSize = fileSize / 1024;
@@ -2339,7 +2339,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     showDailog("Sorry! Video should not more than 100mb");
                                     absolutePath.clear();
                                     break;
-                                } else if (isMultipleVideo > 1) {
+                                } else if (videoCount > 1) {
                                     // A second video rejects the whole selection.
                                     showDailog("You cannot post multiple videos on Facebook.");
                                     absolutePath.clear();
@@ -2389,11 +2389,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         compressImages.add(path);
                     }
                     try {
-                        int isMultipleVideo = 0;
+                        int videoCount = 0;
                         int count = 0;
                         for(String mediapath : compressImages){
                             if (mediapath.endsWith(".mp4") || mediapath.endsWith(".MP4")) {
-                                isMultipleVideo = isMultipleVideo + 1;
+                                videoCount = videoCount + 1;
                                 File file = new File(compressImages.get(count));
                                 long fileSize = file.length();
                                 fileSize = fileSize / 1024;
@@ -2402,7 +2402,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     showDailog("Sorry! Video should not more than 100mb");
                                     absolutePath.clear();
                                     break;
-                                } else if (isMultipleVideo > 1) {
+                                } else if (videoCount > 1) {
                                     showDailog("You cannot post multiple videos on Twitter.");
                                     absolutePath.clear();
                                     break;
@@ -2450,11 +2450,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                         compressImages.add(path);
                     }
                     try {
-                        int isMultipleVideo = 0;
+                        int videoCount = 0;
                         int count = 0;
                         for(String mediapath : compressImages){
                             if (mediapath.endsWith(".mp4") || mediapath.endsWith(".MP4")) {
-                                isMultipleVideo = isMultipleVideo + 1;
+                                videoCount = videoCount + 1;
                                 File file = new File(compressImages.get(count));
                                 long fileSize = file.length();
                                 fileSize = fileSize / 1024;
@@ -2463,7 +2463,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     showDailog("Sorry! Video should not more than 100mb");
                                     absolutePath.clear();
                                     break;
-                                } else if (isMultipleVideo > 1) {
+                                } else if (videoCount > 1) {
                                     showDailog("You cannot post multiple videos on LinkedIn.");
                                     absolutePath.clear();
                                     break;

@@ -147,14 +147,14 @@ public class CustomizeDraftPresenter extends BasePresenter {
         for (String network : networks) {
             if ("facebook".equals(network)) {
                 posts.add(new DraftPostModel(idFacebook, draftId, network, fbModel.getMessage(), "",
-                        isFbWallPost ? "" : nz(fbModel.getPageId()), fbModel.getPostTime(), nz(fbModel.getLongitude()),
-                        nz(fbModel.getLatitude()), nz(fbModel.getAddress()), media(fbModel.getMedia()),
+                        isFbWallPost ? "" : nullToEmpty(fbModel.getPageId()), fbModel.getPostTime(), nullToEmpty(fbModel.getLongitude()),
+                        nullToEmpty(fbModel.getLatitude()), nullToEmpty(fbModel.getAddress()), media(fbModel.getMedia()),
                         fbModel.getScheduledAt(), fbModel.isScheduled()));
                 anyScheduled |= fbModel.isScheduled();
             } else if ("twitter".equals(network)) {
                 posts.add(new DraftPostModel(idTwitter, draftId, network, twitterModel.getMessage(), "", "",
-                        twitterModel.getPostTime(), nz(twitterModel.getLongitude()), nz(twitterModel.getLatitude()),
-                        nz(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
+                        twitterModel.getPostTime(), nullToEmpty(twitterModel.getLongitude()), nullToEmpty(twitterModel.getLatitude()),
+                        nullToEmpty(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
                         twitterModel.isScheduled()));
                 anyScheduled |= twitterModel.isScheduled();
             } else if ("instagram".equals(network)) {
@@ -207,12 +207,12 @@ public class CustomizeDraftPresenter extends BasePresenter {
         for (String network : networks) {
             if ("facebook".equals(network)) {
                 drafts.add(new DraftUpdateModel(idFacebook, draftId, network, fbModel.getMessage(), "",
-                        nz(fbModel.getPageId()), fbModel.getPostTime(), nz(fbModel.getLongitude()), nz(fbModel.getLatitude()),
-                        nz(fbModel.getAddress()), media(fbModel.getMedia()), fbModel.getScheduledAt(), fbModel.isScheduled()));
+                        nullToEmpty(fbModel.getPageId()), fbModel.getPostTime(), nullToEmpty(fbModel.getLongitude()), nullToEmpty(fbModel.getLatitude()),
+                        nullToEmpty(fbModel.getAddress()), media(fbModel.getMedia()), fbModel.getScheduledAt(), fbModel.isScheduled()));
             } else if ("twitter".equals(network)) {
                 drafts.add(new DraftUpdateModel(idTwitter, draftId, network, twitterModel.getMessage(), "", "",
-                        twitterModel.getPostTime(), nz(twitterModel.getLongitude()), nz(twitterModel.getLatitude()),
-                        nz(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
+                        twitterModel.getPostTime(), nullToEmpty(twitterModel.getLongitude()), nullToEmpty(twitterModel.getLatitude()),
+                        nullToEmpty(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
                         twitterModel.isScheduled()));
             } else if ("instagram".equals(network)) {
                 drafts.add(new DraftUpdateModel(idInstagram, draftId, network, instagramModel.getMessage(), "", "",
@@ -300,7 +300,7 @@ public class CustomizeDraftPresenter extends BasePresenter {
         return media;
     }
 
-    private static String nz(String value) {
+    private static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
 }

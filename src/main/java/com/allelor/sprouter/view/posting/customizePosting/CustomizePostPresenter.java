@@ -108,13 +108,13 @@ public class CustomizePostPresenter extends BasePresenter {
         List<PostData> posts = new ArrayList<>();
         for (String network : networks) {
             if ("facebook".equals(network)) {
-                posts.add(new PostData(network, fbModel.getMessage(), "", isFbWallPost ? "" : nz(fbModel.getPageId()),
-                        fbModel.getPostTime(), nz(fbModel.getLongitude()), nz(fbModel.getLatitude()), nz(fbModel.getAddress()),
+                posts.add(new PostData(network, fbModel.getMessage(), "", isFbWallPost ? "" : nullToEmpty(fbModel.getPageId()),
+                        fbModel.getPostTime(), nullToEmpty(fbModel.getLongitude()), nullToEmpty(fbModel.getLatitude()), nullToEmpty(fbModel.getAddress()),
                         media(fbModel.getMedia()), fbModel.getScheduledAt(), fbModel.isScheduled()));
             } else if ("twitter".equals(network)) {
                 posts.add(new PostData(network, twitterModel.getMessage(), "", "",
-                        twitterModel.getPostTime(), nz(twitterModel.getLongitude()), nz(twitterModel.getLatitude()),
-                        nz(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
+                        twitterModel.getPostTime(), nullToEmpty(twitterModel.getLongitude()), nullToEmpty(twitterModel.getLatitude()),
+                        nullToEmpty(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
                         twitterModel.isScheduled()));
             } else if ("instagram".equals(network)) {
                 posts.add(new PostData(network, instagramModel.getMessage(), "", "",
@@ -157,13 +157,13 @@ public class CustomizePostPresenter extends BasePresenter {
         List<DraftModel> drafts = new ArrayList<>();
         for (String network : networks) {
             if ("facebook".equals(network)) {
-                drafts.add(new DraftModel(network, fbModel.getMessage(), "", nz(fbModel.getPageId()),
-                        fbModel.getPostTime(), nz(fbModel.getLongitude()), nz(fbModel.getLatitude()), nz(fbModel.getAddress()),
+                drafts.add(new DraftModel(network, fbModel.getMessage(), "", nullToEmpty(fbModel.getPageId()),
+                        fbModel.getPostTime(), nullToEmpty(fbModel.getLongitude()), nullToEmpty(fbModel.getLatitude()), nullToEmpty(fbModel.getAddress()),
                         media(fbModel.getMedia()), fbModel.getScheduledAt(), fbModel.isScheduled()));
             } else if ("twitter".equals(network)) {
                 drafts.add(new DraftModel(network, twitterModel.getMessage(), "", "",
-                        twitterModel.getPostTime(), nz(twitterModel.getLongitude()), nz(twitterModel.getLatitude()),
-                        nz(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
+                        twitterModel.getPostTime(), nullToEmpty(twitterModel.getLongitude()), nullToEmpty(twitterModel.getLatitude()),
+                        nullToEmpty(twitterModel.getAddress()), media(twitterModel.getMedia()), twitterModel.getScheduledAt(),
                         twitterModel.isScheduled()));
             } else if ("instagram".equals(network)) {
                 drafts.add(new DraftModel(network, instagramModel.getMessage(), "", "",
@@ -202,7 +202,7 @@ public class CustomizePostPresenter extends BasePresenter {
         return media;
     }
 
-    private static String nz(String value) {
+    private static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
 }

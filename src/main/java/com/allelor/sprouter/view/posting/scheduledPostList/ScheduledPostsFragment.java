@@ -175,8 +175,8 @@ public class ScheduledPostsFragment extends BaseFragment implements IScheduledPo
                         hideProgressLoader();
                         // Once the last page is reached, the toast appears only when the final row
                         // is fully visible.
-                        int totallostion= ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-                        if (totallostion >=adapter.getItemCount()-1){
+                        int lastVisible= ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                        if (lastVisible >=adapter.getItemCount()-1){
                             Toast.makeText(getContext(), "Scheduled post history is up to date", Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e){}

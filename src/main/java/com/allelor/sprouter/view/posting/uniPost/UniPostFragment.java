@@ -950,8 +950,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                     @Override
                     public void onSuccess(PDKResponse response) {
                         Log.d(getClass().getName(), response.getUser().toString());
-                        String btoken = pdkClient.getAccessToken();  // to get access token
-                        token = btoken;
+                        token = pdkClient.getAccessToken();  // to get access token
                         Slug = "pinterest";
                         PDKUser pdkUser = response.getUser();
                         token_secret = "";

@@ -435,8 +435,8 @@ public class ProfilePresenter extends BasePresenter implements NetworkClickHandl
     startFragment(new SlideMenuFragmentBuilder("no").build());
   }
 
-  public void startFollowList(String frage, String key, User user) {
-    startFragment(new FollowListFragmentBuilder(frage, key).user(user).build());
+  public void startFollowList(String followType, String key, User user) {
+    startFragment(new FollowListFragmentBuilder(followType, key).user(user).build());
   }
 
   public void blockUser(User user) {

@@ -57,7 +57,7 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
 
     ReviewManager reviewManager;
 
-    ReviewInfo reviewlnfo = null;
+    ReviewInfo reviewInfo = null;
 
     private User roomUser;
 
@@ -213,7 +213,7 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
         manager.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
 
-                reviewlnfo = task.getResult();
+                reviewInfo = task.getResult();
             } else {
                 Toast.makeText(getContext(), "In App Rating failed", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.allelor.sprouter"));
@@ -226,8 +226,8 @@ public class PreferenceFragment extends BaseFragment implements IPreferenceView 
 
     public void startReviewFlow() {
 
-        if (reviewlnfo != null) {
-            Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewlnfo);
+        if (reviewInfo != null) {
+            Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
 
             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override

@@ -90,7 +90,7 @@ public class ViewPagerAdapterDraftFacebook extends PagerAdapter {
         ImageView btnDeleteProfileImage = view.findViewById(R.id.btn_delete_profile_image);
         ImageView iv_video = view.findViewById(R.id.videoPreview);
 
-        String pathList = listFacebook.get(position);
+        String path = listFacebook.get(position);
 
         btnDeleteProfileImage.setVisibility(View.VISIBLE);
 
@@ -99,15 +99,15 @@ public class ViewPagerAdapterDraftFacebook extends PagerAdapter {
 
         // Only ".mp4" and ".MP4" count as video; other casings load as a still image without the
         // video badge.
-        if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
+        if (path.contains(".mp4") || path.contains(".MP4")) {
             iv_video.setVisibility(View.VISIBLE);
 
             // Glide takes the frame time in microseconds: 0 asks for the first frame.
             RequestOptions options = new RequestOptions().frame(0L);
-            Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).apply(options).into(photo);
+            Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).apply(options).into(photo);
         } else {
             iv_video.setVisibility(View.GONE);
-            Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).into(photo);
+            Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).into(photo);
         }
 
 
@@ -150,7 +150,7 @@ public class ViewPagerAdapterDraftFacebook extends PagerAdapter {
 
                     // ".mp4" or ".MP4" in the path selects the "video" extra, as on the page. The path is
                     // read from the list again at click time.
-                    if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
+                    if (path.contains(".mp4") || path.contains(".MP4")) {
                         i.putExtra("video", listFacebook.get(position));
                     } else {
                         i.putExtra("image", listFacebook.get(position));

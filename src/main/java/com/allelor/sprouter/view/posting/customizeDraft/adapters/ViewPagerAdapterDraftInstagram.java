@@ -90,7 +90,7 @@ public class ViewPagerAdapterDraftInstagram extends PagerAdapter {
         ImageView btnDeleteProfileImage = view.findViewById(R.id.btn_delete_profile_image);
         ImageView iv_video = view.findViewById(R.id.videoPreview);
 
-        final String pathList = listInsta.get(position);
+        final String path = listInsta.get(position);
 
         btnDeleteProfileImage.setVisibility(View.VISIBLE);
 
@@ -99,16 +99,16 @@ public class ViewPagerAdapterDraftInstagram extends PagerAdapter {
 
         // Only ".mp4" and ".MP4" count as video; other casings load as a still image without the
         // video badge.
-        if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
+        if (path.contains(".mp4") || path.contains(".MP4")) {
                 iv_video.setVisibility(View.VISIBLE);
 
                 // Glide takes the frame time in microseconds: 0 asks for the first frame.
                 RequestOptions options = new RequestOptions().frame(0L);
-                Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).apply(options).into(photo);
+                Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).apply(options).into(photo);
 
        } else {
             iv_video.setVisibility(View.GONE);
-            Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).into(photo);
+            Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).into(photo);
        }
 
 
@@ -145,7 +145,7 @@ public class ViewPagerAdapterDraftInstagram extends PagerAdapter {
 
                     // Lower-case "mp4" anywhere in the path, or ".MP4", selects the "video" extra.
                     // The path is read from the list again at click time.
-                    if (pathList.contains("mp4") || pathList.contains(".MP4")) {
+                    if (path.contains("mp4") || path.contains(".MP4")) {
                         i.putExtra("video", listInsta.get(position));
                     } else {
                         i.putExtra("image", listInsta.get(position));

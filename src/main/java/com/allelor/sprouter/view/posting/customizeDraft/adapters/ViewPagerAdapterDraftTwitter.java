@@ -90,7 +90,7 @@ public class ViewPagerAdapterDraftTwitter extends PagerAdapter {
         ImageView btnDeleteProfileImage = view.findViewById(R.id.btn_delete_profile_image);
         ImageView iv_video = view.findViewById(R.id.videoPreview);
 
-        String pathList = listTwitter.get(position);
+        String path = listTwitter.get(position);
 
         btnDeleteProfileImage.setVisibility(View.VISIBLE);
 
@@ -99,15 +99,15 @@ public class ViewPagerAdapterDraftTwitter extends PagerAdapter {
 
         // Only ".mp4" and ".MP4" count as video; other casings load as a still image without the
         // video badge.
-        if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
+        if (path.contains(".mp4") || path.contains(".MP4")) {
             iv_video.setVisibility(View.VISIBLE);
 
             // Glide takes the frame time in microseconds: 0 asks for the first frame.
             RequestOptions options = new RequestOptions().frame(0L);
-            Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).apply(options).into(photo);
+            Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).apply(options).into(photo);
         } else {
             iv_video.setVisibility(View.GONE);
-            Glide.with(context).asBitmap().load(pathList).placeholder(R.drawable.progress_animation).into(photo);
+            Glide.with(context).asBitmap().load(path).placeholder(R.drawable.progress_animation).into(photo);
         }
 
 
@@ -144,7 +144,7 @@ public class ViewPagerAdapterDraftTwitter extends PagerAdapter {
 
                     // "mp4" or "MP4" anywhere in the path selects the "video" extra. The path is
                     // read from the list again at click time.
-                    if (pathList.contains(".mp4") || pathList.contains(".MP4")) {
+                    if (path.contains(".mp4") || path.contains(".MP4")) {
                         i.putExtra("video", listTwitter.get(position));
                     } else {
                         i.putExtra("image", listTwitter.get(position));

@@ -311,12 +311,12 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
             }
 
             @Override
-            public void onTextChanged(CharSequence etCologetTextText, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence label, int i, int i1, int i2) {
 
                 try {
                     // With no network loaded, getName() throws on null and the catch leaves
                     // isNameChange false.
-                    if (!etCologetTextText.toString().equals(network.getName())) {
+                    if (!label.toString().equals(network.getName())) {
                         isNameChange = true;
 
 
@@ -328,14 +328,14 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
                 }
                 // The save button is re-evaluated on every keystroke. A label of only spaces
                 // disables it.
-                if (etCologetTextText.toString().trim().length() > 0) {
+                if (label.toString().trim().length() > 0) {
                     setSaveButton(true);
 
                 } else {
                     setSaveButton(false);
 
                 }
-                tvCtbTitle.setText(etCologetTextText.toString());
+                tvCtbTitle.setText(label.toString());
 
             }
 
@@ -353,10 +353,10 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
             }
 
             @Override
-            public void onTextChanged(CharSequence etCologetTextText, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence link, int i, int i1, int i2) {
 
 
-                if (etCologetTextText.toString().trim().length() > 0) {
+                if (link.toString().trim().length() > 0) {
 
                     setSaveButton(true);
 
@@ -394,8 +394,8 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
             }
 
             @Override
-            public void onTextChanged(CharSequence etCologetTextText, int i, int i1, int i2) {
-                tvCtbDesp.setText(etCologetTextText.toString());
+            public void onTextChanged(CharSequence description, int i, int i1, int i2) {
+                tvCtbDesp.setText(description.toString());
                 // Shows the current length over 60, for example "12/60".
                 tvTextlength.setText(etCtbDesp.getText().length() + "/60");
 
@@ -406,7 +406,7 @@ public class CustomLinkConnectFragment extends BaseFragment implements ICustomLi
 
                 // Description edits enable save only when the trimmed text is non-empty and
                 // differs from the saved description.
-                if (etCologetTextText.toString().trim().length() > 0 && !etCologetTextText.toString().trim().equals(dbDesp)) {
+                if (description.toString().trim().length() > 0 && !description.toString().trim().equals(dbDesp)) {
                     enableSaveButton();
                 }
 
