@@ -109,7 +109,7 @@ public class VerifyFragment extends BaseFragment implements IVerifyView, View.On
         CountryCode=getArguments().getString("CountryCode");
         Phonenumber=getArguments().getString("PhoneNumber");
         CountryName = getArguments().getString("CountryName");
-        isMSG = (boolean) getArguments().getBoolean("msg91");
+        isMSG = getArguments().getBoolean("msg91");
 
         if(isMSG){
             msgOTP = getArguments().getString("msg91OTP");

@@ -420,9 +420,9 @@ public class RegistrationFragment extends BaseFragment implements IRegistrationV
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.bottomsheet_avatar_upload, null);
 
-        TextView uploadAvatarView = (TextView) view.findViewById(R.id.tv_upload_avatar);
-        TextView removeAvatarView = (TextView) view.findViewById(R.id.tv_remove_avatar);
-        TextView cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView uploadAvatarView = view.findViewById(R.id.tv_upload_avatar);
+        TextView removeAvatarView = view.findViewById(R.id.tv_remove_avatar);
+        TextView cancelView = view.findViewById(R.id.tv_cancel);
 
         mBottomSheetDialog = new Dialog(context, R.style.AppBottomSheetDialogTheme);
         removeAvatarView.setVisibility(isAvatarSelected ? View.VISIBLE : View.GONE);

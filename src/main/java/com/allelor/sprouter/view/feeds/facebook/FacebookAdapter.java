@@ -198,7 +198,7 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
             tvDate = itemView.findViewById(R.id.tv_date);
             recyclerView = itemView.findViewById(R.id.recyclerview);
             relativeLayout = itemView.findViewById(R.id.xrelative_facebook);
-            rowLayout = (LinearLayout) itemView.findViewById(R.id.main_constraintLayout);
+            rowLayout = itemView.findViewById(R.id.main_constraintLayout);
             tvLocation = itemView.findViewById(R.id.tv_location);
             ivLocation = itemView.findViewById(R.id.iv_location);
             layoutLocation = itemView.findViewById(R.id.layout_location);

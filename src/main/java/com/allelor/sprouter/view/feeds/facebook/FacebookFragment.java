@@ -686,7 +686,7 @@ public class FacebookFragment extends BaseFragment implements IFacebookView, Swi
             View toastView = toast.getView();
             if (toastView != null) {
                 toastView.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-                TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+                TextView toastMessage = toastView.findViewById(android.R.id.message);
                 toastMessage.setTextColor(Color.parseColor("#ffffff"));
                 toastMessage.setTypeface(fontTypeFaceTitle);
             }

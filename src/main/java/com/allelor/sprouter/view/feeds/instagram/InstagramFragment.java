@@ -667,7 +667,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
             View view = toast.getView();
             if (view != null) {
                 view.setBackgroundResource(R.drawable.backgroud_black_filled_round_corner);
-                TextView message = (TextView) view.findViewById(android.R.id.message);
+                TextView message = view.findViewById(android.R.id.message);
                 message.setTextColor(Color.parseColor("#ffffff"));
                 message.setTypeface(fontTypeFaceTitle);
             }
@@ -720,7 +720,7 @@ public class InstagramFragment extends BaseFragment implements IInstagramView, S
         for (int i = 0; i < instamodel.size(); i++) {
 
             final int finalI = i;
-            final InstagramModel data = (InstagramModel) instamodel.get(i);
+            final InstagramModel data = instamodel.get(i);
             final List<MediaInstagramModel> medias = data.getMedias();
             try {
                 if (medias.size() != 0) {

@@ -125,7 +125,6 @@ import com.allelor.sprouter.view.sociallink.linkedinlogin.LinkedInRequest;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.twitter.sdk.android.core.Callback;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -3393,10 +3392,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
     public void fetchTwitterEmail(final TwitterSession twitterSession, final String slug) {
         // Token and secret come from the session's auth token. The user name is used both as
         // username and as nickname.
-        final String token = ((TwitterAuthToken) twitterSession.getAuthToken()).token;
+        final String token = twitterSession.getAuthToken().token;
         final String username = twitterSession.getUserName().toString();
         final String provider_id = String.valueOf(twitterSession.getUserId());
-        final String token_secret = ((TwitterAuthToken) twitterSession.getAuthToken()).secret;
+        final String token_secret = twitterSession.getAuthToken().secret;
         final String nickname = twitterSession.getUserName().toString();
         client.requestEmail(twitterSession, new Callback<String>() {
             @Override

@@ -80,7 +80,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.instagram.InsGallery;
 import com.allelor.sprouter.R;
 import com.allelor.sprouter.SprouterApplication;
-import com.allelor.sprouter.data.model.FbPageModel;
 import com.allelor.sprouter.data.model.Network;
 import com.allelor.sprouter.data.model.response.CustomizePostMediaResponse;
 import com.allelor.sprouter.utils.Alert;
@@ -744,8 +743,8 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                             tvUsernameFacebook.setText(networks.getName());
                         } else {
                             for (int j = 0; j < networks.getPages().size(); j++) {
-                                if (pageID.equals(((FbPageModel) networks.getPages().get(j)).getId())) {
-                                    tvFacebookPage.setText(((FbPageModel) networks.getPages().get(j)).getName());
+                                if (pageID.equals(networks.getPages().get(j).getId())) {
+                                    tvFacebookPage.setText(networks.getPages().get(j).getName());
 
                                     tvFacebookPage.setVisibility(View.VISIBLE);
                                 }

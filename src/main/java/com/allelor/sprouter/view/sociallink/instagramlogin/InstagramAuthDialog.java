@@ -60,7 +60,7 @@ public class InstagramAuthDialog extends Dialog {
         );
         mWebView = findViewById(R.id.webview);
         mProgressBar = findViewById(R.id.progressbar);
-        mToolBarView = (Toolbar) findViewById(R.id.toolbar);
+        mToolBarView = findViewById(R.id.toolbar);
     }
 
     public InstagramAuthDialog setup(String clientId, String clientSecret, String redirectUri, String scope, String responseType) {

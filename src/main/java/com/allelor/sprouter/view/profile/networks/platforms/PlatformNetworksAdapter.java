@@ -1084,7 +1084,7 @@ public class PlatformNetworksAdapter extends StickyHeaderGridAdapter {
             // Each cell is at least a quarter of the screen width. For example, a 1080 px wide
             // display gives 1080 / 4 = 270 px. Integer division drops any remainder, so 1082 px
             // also gives 270.
-            int width = (int) ((activity.getResources().getDisplayMetrics().widthPixels) / 4);
+            int width = activity.getResources().getDisplayMetrics().widthPixels / 4;
             layoutPlatform.setMinimumWidth(width);
         }
     }
