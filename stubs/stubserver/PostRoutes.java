@@ -828,8 +828,7 @@ public final class PostRoutes implements Routes {
 
     /** DraftListResponse: one row per draft; a customized draft's draft_id is what its details are asked by. */
     static JsonObject draftJson(Post post) {
-        Entry first = post.entries.get(0);
-        Entry placed = first;
+        Entry placed = post.entries.get(0);
         for (Entry entry : post.entries) {
             if (!entry.address.isEmpty()) {
                 placed = entry;

@@ -3,7 +3,6 @@
 package com.hannesdorfmann.fragmentargs.bundler;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import org.parceler.Parcels;
 
@@ -16,7 +15,6 @@ public class ParcelerArgsBundler implements ArgsBundler<Object> {
 
     @Override
     public <V> V get(String key, Bundle bundle) {
-        Parcelable parcelable = bundle.getParcelable(key);
-        return Parcels.unwrap(parcelable);
+        return Parcels.unwrap(bundle.getParcelable(key));
     }
 }

@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.CacheResourcesEngine;
 
-import java.io.File;
-
 /**
  * Gallery cache engine done with Glide: a remote picture is downloaded into Glide's disk cache and
  * the gallery is given the path of that cached file.
@@ -38,8 +36,7 @@ public class GlideCacheEngine implements CacheResourcesEngine {
     @Override
     public String onCachePath(@NonNull Context context, @NonNull String url) {
         try {
-            File file = Glide.with(context).downloadOnly().load(url).submit().get();
-            return file.getAbsolutePath();
+            return Glide.with(context).downloadOnly().load(url).submit().get().getAbsolutePath();
         } catch (Exception e) {
             return null;
         }

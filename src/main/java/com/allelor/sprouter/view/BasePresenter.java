@@ -248,8 +248,7 @@ public abstract class BasePresenter implements IBasePresenter{
         User user = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
         if(user.getLocal_avatar_image()!=null) {
-            File file = new File(user.getLocal_avatar_image());
-            file.delete();
+            new File(user.getLocal_avatar_image()).delete();
         }
 
         // The avatar becomes an empty string and the local path becomes null before the row is
@@ -265,8 +264,7 @@ public abstract class BasePresenter implements IBasePresenter{
         User user = SprouterApplication.roomDatabase.userHolderDao().getUserData();
 
         if(user.getLocal_banner_image()!=null) {
-            File file = new File(user.getLocal_banner_image());
-            file.delete();
+            new File(user.getLocal_banner_image()).delete();
         }
 
         user.setBanner_image("");

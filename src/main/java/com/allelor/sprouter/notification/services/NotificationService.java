@@ -194,8 +194,7 @@ public class NotificationService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -929,8 +929,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
         if (contentUri.toString().startsWith("file://"))
         {
 
-            filePath = contentUri.getPath();
-            return filePath;
+            return contentUri.getPath();
         }
         else
         {

@@ -37,8 +37,7 @@ public class NotificationActivity extends BaseActivity {
         this.container = appContainer.get(this);
         getLayoutInflater().inflate(R.layout.activity_base, container);
         hasNotification.set(false);
-        Intent intent = new Intent();
-        setResult(Activity.RESULT_OK, intent);
+        setResult(Activity.RESULT_OK, new Intent());
 
         if (savedInstanceState == null) {
             startFragment(new NotificationsFragment());

@@ -120,9 +120,7 @@ public class ApiService {
     }
 
     private String getResponse(String url) {
-        String response;
-        response = httpGet(url);
-        return response;
+        return httpGet(url);
     }
 
     private String getConcatString(String a, String b) {

@@ -230,8 +230,7 @@ public class ChatUserMessageAdapter extends RecyclerView.Adapter<ChatUserMessage
         calendar.setTimeInMillis(timestamp);
         Date date = calendar.getTime();
         SimpleDateFormat simpleDateFormat = is24Hour ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("hh:mm a");
-        String time = simpleDateFormat.format(date);
-        return time;
+        return simpleDateFormat.format(date);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

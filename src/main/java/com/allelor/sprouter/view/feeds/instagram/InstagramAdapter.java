@@ -67,8 +67,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramAdapter.View
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.instagram_main_layout, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

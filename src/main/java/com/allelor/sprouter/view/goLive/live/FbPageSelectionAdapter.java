@@ -34,8 +34,7 @@ public class FbPageSelectionAdapter extends RecyclerView.Adapter<FbPageSelection
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_fbpage_live, parent, false);
-        Viewholder viewholder = new Viewholder(view);
-        return viewholder;
+        return new Viewholder(view);
     }
 
     @Override

@@ -1606,13 +1606,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                             scheduledTimeFb = tvScheduleFb.getText().toString();
                             // For scheduled posts, the date field is the current time with seconds
                             // set to zero. The chosen time travels separately as the label text.
-                            SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
-                            scheduledDateFb = ssf.format(date);
+                            scheduledDateFb = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US).format(date);
                             isFbSchedule = true;
                         }
                     } else {
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                        scheduledDateFb = ssf.format(date);
+                        scheduledDateFb = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
                     }
 
                     String scheduledTimeTw = "";
@@ -1620,13 +1618,11 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     boolean isTwitterSchedule = false;
                     if (btnScheduleTwitter.getText().toString().equals("Cancel")) {
                         scheduledTimeTw = tvScheduleTwitter.getText().toString();
-                        SimpleDateFormat ssft = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
-                        scheduledDateTw = ssft.format(date);
+                        scheduledDateTw = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US).format(date);
                         isTwitterSchedule = true;
 
                     } else {
-                        SimpleDateFormat sft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                        scheduledDateTw = sft.format(date);
+                        scheduledDateTw = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
                     }
 
                     // Instagram is never scheduled: its time stays empty and its flag is passed as
@@ -1638,17 +1634,14 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                     boolean isLinkedinSchedule = false;
                     if (btnScheduleLinkedin.getText().toString().equals("Cancel")) {
                         scheduledTimeLinkedIn = tvScheduleLinkedin.getText().toString();
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US);
-                        scheduledDateLinkedIn = ssf.format(date);
+                        scheduledDateLinkedIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.US).format(date);
                         isLinkedinSchedule = true;
 
                     } else {
-                        SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                        scheduledDateLinkedIn = ssf.format(date);
+                        scheduledDateLinkedIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
                     }
 
-                    SimpleDateFormat ssf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                    String scheduledDateInsta = ssf.format(date);
+                    String scheduledDateInsta = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
 
                         FbModel fbModel = new FbModel(etStatusFacebook.getText().toString().trim(),
                                 "facebook", pageID,latitudeFacebook,longitudeFacebook,addressTextFacebook, mediaListFacebook,

@@ -56,8 +56,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.draft_post_mainlayout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mainView);
-        return viewHolder;
+        return new ViewHolder(mainView);
     }
 
     @Override
