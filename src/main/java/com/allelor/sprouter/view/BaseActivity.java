@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Request code of the notifications screen; NavActivity refreshes its badge when it returns OK.
      */
-    private static final int NOTIFICATIONS_REQUEST = 1;
+    protected static final int NOTIFICATIONS_REQUEST = 1;
 
     @AccessToken
     @Inject

@@ -100,6 +100,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
     List<String> networkSlug,defaultList;
     SimpleTooltip tooltip;
     private final int PDKCLIENT_REQUEST_CODE = 8772;
+    private static final int PROFILE_CODE = 2222;
     /**
      * Set once a profile navigation has started, so continueSetup and startProfile never both
      * navigate.
@@ -585,7 +586,7 @@ public class FeedsFragment extends BaseFragment implements IFeedsView, Permissio
     public void startProfileActivity(User user) {
         Intent i = new Intent(getActivity(), ProfileActivity.class);
         i.putExtra("CONNECTION", user);
-        startActivityForResult(i, 2222);
+        startActivityForResult(i, PROFILE_CODE);
     }
 
     @Override

@@ -626,7 +626,7 @@ public class NavActivity extends BaseActivity implements PermissionCallback, Err
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NOTIFICATIONS_REQUEST && resultCode == Activity.RESULT_OK) {
 
             bottomNav.removeBadge(R.id.navigation_search);
             checkGlobalFragmentInstance();

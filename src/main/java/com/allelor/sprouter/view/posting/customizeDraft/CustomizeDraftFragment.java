@@ -84,6 +84,7 @@ import com.kishan.askpermission.ErrorCallback;
 import com.kishan.askpermission.PermissionCallback;
 import com.kishan.askpermission.PermissionInterface;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.instagram.InsGallery;
@@ -2278,8 +2279,8 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                 // Code 140 results go to the Twitter auth client so that its pending authorize
                 // call can complete and reach the callback in loginWithTwitterSdk.
                 client.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 188) {
-                // Code 188 carries the gallery selection. addPhotoSocialType, set by the add-photo
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                // This code carries the gallery selection. addPhotoSocialType, set by the add-photo
                 // click before the permission request, decides which network receives the picked
                 // files.
                 if (addPhotoSocialType.equals("facebook")) {

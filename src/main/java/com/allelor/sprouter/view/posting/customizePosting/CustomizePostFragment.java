@@ -75,6 +75,7 @@ import com.kishan.askpermission.ErrorCallback;
 import com.kishan.askpermission.PermissionCallback;
 import com.kishan.askpermission.PermissionInterface;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.instagram.InsGallery;
@@ -1914,7 +1915,8 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
     boolean isLocationSelectedTw = false;
 
     /**
-     * Handles the place picker (200), Facebook share results, and the media picker (188).
+     * Handles the place picker (200), Facebook share results, and the media picker
+     * (PictureConfig.CHOOSE_REQUEST).
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -1983,7 +1985,7 @@ public class CustomizePostFragment extends BaseFragment implements ICustomizePos
                 if (!isCallback) {
                     callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // result of the media picker opened in openCameraRoll
 
                 if (addPhotoSocialType.equals("facebook")) {

@@ -53,6 +53,7 @@ import com.kishan.askpermission.ErrorCallback;
 import com.kishan.askpermission.PermissionCallback;
 import com.kishan.askpermission.PermissionInterface;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.instagram.InsGallery;
@@ -1185,8 +1186,8 @@ public class EditSchedulePostFragment extends BaseFragment implements IEditSched
             }
         } catch (Exception ex){}
 
-        // 188 is the request code handled here for the gallery result.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the request code handled here for the gallery result.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             etStatus.setDropDownHeight(220);
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> selectedPaths = new ArrayList<>();

@@ -87,6 +87,7 @@ import com.kishan.askpermission.ErrorCallback;
 import com.kishan.askpermission.PermissionCallback;
 import com.kishan.askpermission.PermissionInterface;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.instagram.InsGallery;
@@ -2954,7 +2955,7 @@ public class UniPostFragment extends BaseFragment implements IUnitPostView, Hand
                     }
                 } else if (requestCode == PDKCLIENT_REQUEST_CODE) {
                     pdkClient.onOauthResponse(requestCode, resultCode, data);
-                } else if (requestCode == 188) {
+                } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     List<String> imagePathList = new ArrayList<>();
                     for (LocalMedia media : selectList) {

@@ -81,8 +81,8 @@ public class FileConnectFragment extends BaseFragment implements IFileConnectVie
 
     String slug;
     /**
-     * Request code for the file chooser. It must differ from 203, which onActivityResult reads as
-     * the crop result.
+     * Request code for the file chooser. It must differ from
+     * CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, which onActivityResult reads as the crop result.
      */
     private int FILE_SELECT = 1001;
     private int REQUEST_PERMISSIONS = 20;
@@ -871,8 +871,8 @@ public class FileConnectFragment extends BaseFragment implements IFileConnectVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean isFromDrive = false;
         // Result of the crop activity
-        if (requestCode == 203) {
-            // 204 is the result code for which the crop error is reported.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            // The crop error is reported for the CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE result.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 selectedFilePath = result.getUriFilePath(getContext(), true);
@@ -884,7 +884,7 @@ public class FileConnectFragment extends BaseFragment implements IFileConnectVie
                 Picasso.get().load(selectedFilePathUri).placeholder(fileIcon).resize(120, 120).transform(new CircleTransform()).into(ivCustomIconPreview);
                 updateSelectedImage(selectedFilePathUri, selectedFilePath, slug, false);
                 setSaveButton(false, isFileSelect);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(app, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
 
