@@ -105,8 +105,8 @@ final class Screens {
     }
 
     /**
-     * Opens the Post tab as NavActivity's tab listener does (a new PostSelectFragment replacing the frame), while the
-     * bottom navigation's own item selection is being mended elsewhere.
+     * Opens the Post tab as NavActivity's tab listener does (a new PostSelectFragment replacing the frame), without
+     * going through the bottom navigation's item selection.
      */
     void openPostTab() {
         ((FragmentActivity) app.current).getSupportFragmentManager().beginTransaction()
