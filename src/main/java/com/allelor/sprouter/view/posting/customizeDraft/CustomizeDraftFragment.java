@@ -407,6 +407,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
     Uri imageURIInsta = null;
     int imagelistSizeFb = 0;
     List<Bitmap> bitmapListFb = new ArrayList<>();
+    private final List<Target> bitmapTargetsFb = new ArrayList<>();
     boolean isLocationSelectedFb = false;
     boolean isLocationSelectedTw = false;
     boolean isFacebookReconnect = false;
@@ -2619,6 +2620,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
         // The bitmap list and the image count start from zero for each share, because
         // waitUntillBitmapLoad compares them.
         bitmapListFb.clear();
+        bitmapTargetsFb.clear();
         imagelistSizeFb = 0;
         Profile profile = Profile.getCurrentProfile();
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -2648,7 +2650,7 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                     bitmapListFb.add(bitmapThumbnailFb);
                                 }
                             }
-                            Picasso.get().load(s).into(new Target() {
+                            Target target = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     bitmapThumbnailFb = bitmap;
@@ -2664,7 +2666,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                 }
-                            });
+                            };
+                            // Picasso keeps targets only weakly, so each one is held until the bitmaps are in.
+                            bitmapTargetsFb.add(target);
+                            Picasso.get().load(s).into(target);
                         }
                     }
                     showProgress();
