@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -103,6 +104,14 @@ public class SignInTest {
         relaunch();
         assertEquals(NavActivity.class, app.current.getClass());
         app.screenshot("auth_remembered_user");
+
+        // Back on the splash leaves the app there
+        screen.closeAll();
+        Activity splash = app.launch();
+        splash.onBackPressed();
+        screen.closeIfFinished(splash);
+        app.idle(1000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
