@@ -132,7 +132,6 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -152,6 +151,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.commons.io.IOUtils;
 
 import javax.inject.Inject;
 
@@ -3716,20 +3717,10 @@ public class CustomizeDraftFragment extends BaseFragment implements ICustomizeDr
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             } finally {
-                closeQuietly(output);
-                closeQuietly(input);
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
             }
             return imagePath;
-        }
-
-        private void closeQuietly(Closeable closeable) {
-            if (closeable == null) {
-                return;
-            }
-            try {
-                closeable.close();
-            } catch (IOException e) {
-            }
         }
 
 

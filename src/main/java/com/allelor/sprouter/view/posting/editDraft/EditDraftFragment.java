@@ -135,7 +135,6 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -155,6 +154,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.commons.io.IOUtils;
 
 import javax.inject.Inject;
 
@@ -2213,20 +2214,10 @@ public class EditDraftFragment extends BaseFragment implements IEditDraftView, D
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             } finally {
-                closeQuietly(output);
-                closeQuietly(in);
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(in);
             }
             return path;
-        }
-
-        private void closeQuietly(Closeable closeable) {
-            if (closeable == null) {
-                return;
-            }
-            try {
-                closeable.close();
-            } catch (IOException e) {
-            }
         }
 
 
