@@ -189,6 +189,19 @@ public class ProfilesTest {
     }
 
     @Test
+    public void rejectingAWithdrawnRequestSaysWhy() throws Exception {
+        ann.addProperty("viewableProfile", false);
+        screens.as(carl, "POST", "api/v2/follow", "user_id=" + Screens.id(ann));
+        screens.signIn("ann", PASSWORD);
+        screens.openProfileOf("carl", "Carl Tester");
+        app.tap(R.id.btn_respond);
+        // carl takes his request back while ann answers it
+        screens.as(carl, "DELETE", "api/v2/unfollow/" + Screens.id(ann), null);
+        screens.clickInDialog(R.id.btn_request_reject);
+        assertTrue(app.waitFor(() -> "This follow request is no longer there.".equals(app.lastToast()), 3000));
+    }
+
+    @Test
     public void blockAndUnblock() throws Exception {
         screens.as(bob, "POST", "api/v2/follow", "user_id=" + Screens.id(ann));
         screens.signIn("ann", PASSWORD);

@@ -18,7 +18,7 @@ public class FollowRejectEvent extends ErrorEvent {
     }
 
     public FollowRejectEvent(String errorMessage) {
-        super(true);
+        super(false, errorMessage);
         this.errorMessage = errorMessage;
     }
     public FollowUser getFollowUser() {
