@@ -15,7 +15,7 @@ public class SocialMediaSignUpEvent extends ErrorEvent {
     }
 
     public SocialMediaSignUpEvent(String errorMsg) {
-        super(true);
+        super(false, errorMsg);
         this.errMsg=errorMsg;
 
     }
