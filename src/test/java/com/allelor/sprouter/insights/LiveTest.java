@@ -10,10 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.allelor.sprouter.AppDriver;
 import com.allelor.sprouter.R;
@@ -84,8 +88,17 @@ public class LiveTest {
         String time = ((TextView) app.current.findViewById(R.id.tv_stream_time)).getText().toString();
         assertTrue("timer shows " + time, time.matches("live 00 : 0[1-9]"));
         app.click(R.id.tv_stop);
-        app.clickText("OK");
+        // the app goes to the background before Facebook answers the end of the video, and comes back
+        Activity main = app.current;
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        app.viewWithText("OK").performClick();
+        system.callActivityOnPause(main);
+        system.callActivityOnSaveInstanceState(main, new Bundle());
+        system.callActivityOnStop(main);
         app.idle(1500);
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
         assertTrue(app.waitFor(() -> page() instanceof LiveFragment, 5000));
     }
 

@@ -400,7 +400,8 @@ public class StreamLiveFragment extends BaseFragment implements IStreamLiveView,
                     loader.setVisibility(View.GONE);
                 } catch (Exception e) {
                 }
-                onBackPressed();
+                // The last Graph answer can come after the screen was left or its state saved.
+                if (isAdded()) goBack();
             }
         }
     }
