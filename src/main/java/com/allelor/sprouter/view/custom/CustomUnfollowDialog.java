@@ -355,15 +355,18 @@ public class CustomUnfollowDialog extends FrameLayout implements View.OnClickLis
                 mBottomSheetDialog.dismiss();
                 break;
 
-            // Only the two profile presenters handle blocking. For any other instance this button
-            // just dismisses the dialog, and the same holds for unblocking.
+            // Only the profile presenters handle blocking (the pager presenter blocks but does not
+            // unblock). For any other instance this button just dismisses the dialog, and the same
+            // holds for unblocking.
             case R.id.btn_block_user_yes:
                 if(profilePresenter != null){
                     profilePresenter.blockUser(user);
 
                 } else if(profileChatPresenter != null){
                     profileChatPresenter.blockUser(user);
-                    }
+                    } else if(profilePagerPresenter != null){
+                    profilePagerPresenter.blockUser(user);
+                }
                 mBottomSheetDialog.dismiss();
                 break;
 
