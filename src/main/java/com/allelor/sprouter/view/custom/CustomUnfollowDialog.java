@@ -364,7 +364,7 @@ public class CustomUnfollowDialog extends FrameLayout implements View.OnClickLis
 
                 } else if(profileChatPresenter != null){
                     profileChatPresenter.blockUser(user);
-                    } else if(profilePagerPresenter != null){
+                } else if(profilePagerPresenter != null){
                     profilePagerPresenter.blockUser(user);
                 }
                 mBottomSheetDialog.dismiss();
